@@ -15,7 +15,7 @@ import me.ug88.vanishX.listeners.PaperExpListener;
 import me.ug88.vanishX.listeners.PlayerListener;
 import me.ug88.vanishX.managers.SettingsManager;
 import me.ug88.vanishX.managers.StaffDataManager;
-import me.ug88.vanishX.metrics.bukkit.Metrics;
+import org.bstats.bukkit.Metrics;
 import me.ug88.vanishX.packets.PacketManager;
 import me.ug88.vanishX.proxy.ProxyManager;
 import me.ug88.vanishX.utils.UpdateChecker;

@@ -194,6 +194,7 @@ public class AntiDetectionFeature implements Listener {
     public void onAdvancement(PlayerAdvancementDoneEvent event) {
         if (!plugin.getConfigManager().getBool("anti-detection.block-advancements", true)) return;
         if (core.isVanished(event.getPlayer())) {
+            event.message(null);
         }
     }
 

@@ -589,7 +589,7 @@ public class PlayerListener implements Listener {
     public void onPotionSplash(org.bukkit.event.entity.PotionSplashEvent event) {
         // Vanished players are removed from the affected set, so the potion lands without touching
         // them. This ignores every setting.
-        event.getAffectedEntities().removeIf(e -> e instanceof Player && core.isVanished((Player) e));
+        event.getAffectedEntities().stream().filter(e -> e instanceof Player && core.isVanished((Player) e)).forEach(e -> event.setIntensity(e, 0));
     }
 
     @EventHandler(priority = EventPriority.HIGHEST, ignoreCancelled = true)

@@ -1,0 +1,4 @@
+package me.ug88.vanishX.version;
+
+public interface VersionAdapter {
+}

@@ -1,0 +1,14 @@
+// Stand-in for PlaceholderAPI: the base of an expansion (the real one extends PlaceholderHook).
+package me.clip.placeholderapi.expansion;
+
+import me.clip.placeholderapi.PlaceholderAPI;
+import org.bukkit.OfflinePlayer;
+
+public abstract class PlaceholderExpansion {
+    public abstract String getIdentifier();
+    public abstract String getAuthor();
+    public abstract String getVersion();
+    public boolean persist() { return false; }
+    public String onRequest(OfflinePlayer player, String params) { return null; }
+    public boolean register() { return PlaceholderAPI.registerExpansion(this); }
+}

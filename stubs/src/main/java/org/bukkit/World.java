@@ -1,0 +1,17 @@
+// Stand-in for Paper's API.
+package org.bukkit;
+
+import java.util.List;
+import org.bukkit.block.Block;
+import org.bukkit.entity.*;
+import org.bukkit.inventory.ItemStack;
+
+public interface World {
+    String getName();
+    Block getBlockAt(int x, int y, int z);
+    Block getBlockAt(Location location);
+    List<Player> getPlayers();
+    List<Entity> getEntities();
+    Entity spawnEntity(Location location, EntityType type);
+    Item dropItem(Location location, ItemStack item);
+}

@@ -1,0 +1,10 @@
+// Stand-in for Paper's API.
+package org.bukkit.block;
+
+import org.bukkit.*;
+
+public interface BlockState {
+    Block getBlock();
+    Location getLocation();
+    Material getType();
+}

@@ -1,0 +1,17 @@
+// Stand-in for Paper's API.
+package org.bukkit.entity;
+
+import java.util.*;
+import org.bukkit.*;
+import org.bukkit.command.CommandSender;
+
+public interface Entity extends CommandSender {
+    Location getLocation();
+    World getWorld();
+    boolean teleport(Location location);
+    List<Entity> getNearbyEntities(double x, double y, double z);
+    int getEntityId();
+    UUID getUniqueId();
+    EntityType getType();
+    void remove();
+}

@@ -1,0 +1,16 @@
+// Stand-in for Paper's API.
+package org.bukkit.entity;
+
+import org.bukkit.GameMode;
+import org.bukkit.inventory.*;
+
+public interface HumanEntity extends LivingEntity, InventoryHolder {
+    PlayerInventory getInventory();
+    Inventory getEnderChest();
+    InventoryView openInventory(Inventory inventory);
+    InventoryView getOpenInventory();
+    void closeInventory();
+    ItemStack getItemOnCursor();
+    GameMode getGameMode();
+    void setGameMode(GameMode mode);
+}

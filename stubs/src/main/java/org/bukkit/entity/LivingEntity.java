@@ -1,0 +1,8 @@
+// Stand-in for Paper's API.
+package org.bukkit.entity;
+
+import org.bukkit.Location;
+
+public interface LivingEntity extends Damageable {
+    Location getEyeLocation();
+}

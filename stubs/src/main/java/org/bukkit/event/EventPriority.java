@@ -1,0 +1,4 @@
+// Stand-in for Paper's API: handlers run in this order.
+package org.bukkit.event;
+
+public enum EventPriority { LOWEST, LOW, NORMAL, HIGH, HIGHEST, MONITOR }

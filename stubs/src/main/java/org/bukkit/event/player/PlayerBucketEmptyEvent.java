@@ -1,0 +1,13 @@
+// Stand-in for Paper's API.
+package org.bukkit.event.player;
+
+import org.bukkit.Material;
+import org.bukkit.block.*;
+import org.bukkit.entity.Player;
+import org.bukkit.inventory.ItemStack;
+
+public class PlayerBucketEmptyEvent extends PlayerBucketEvent {
+    public PlayerBucketEmptyEvent(Player who, Block block, Block blockClicked, BlockFace blockFace, Material bucket, ItemStack itemInHand) {
+        super(who, block, blockClicked, blockFace, bucket, itemInHand);
+    }
+}

@@ -1,0 +1,64 @@
+// Stand-in for Paper's server: an inventory that holds items and knows its holder and viewers.
+package standin;
+
+import java.util.*;
+import org.bukkit.Location;
+import org.bukkit.Material;
+import org.bukkit.block.BlockState;
+import org.bukkit.entity.Entity;
+import org.bukkit.entity.HumanEntity;
+import org.bukkit.event.inventory.InventoryType;
+import org.bukkit.inventory.*;
+
+public class InventoryImpl implements Inventory {
+    private final InventoryHolder holder;
+    private final InventoryType type;
+    final String title;
+    private final ItemStack[] items;
+    private final List<HumanEntity> viewers = new ArrayList<>();
+
+    public InventoryImpl(InventoryHolder holder, InventoryType type, int size, String title) {
+        this.holder = holder;
+        this.type = type;
+        this.title = title;
+        items = new ItemStack[size];
+    }
+
+    public InventoryHolder getHolder() { return holder; }
+    public InventoryType getType() { return type; }
+    public int getSize() { return items.length; }
+    public List<HumanEntity> getViewers() { return viewers; }
+    public ItemStack getItem(int slot) { return items[slot]; }
+
+    public void setItem(int slot, ItemStack item) {
+        items[slot] = item == null || item.getType() == Material.AIR ? null : item;
+    }
+
+    public ItemStack[] getContents() {
+        ItemStack[] all = new ItemStack[getSize()];
+        for (int i = 0; i < all.length; i++) all[i] = getItem(i);
+        return all;
+    }
+
+    public void setContents(ItemStack[] contents) {
+        for (int i = 0; i < getSize(); i++) setItem(i, i < contents.length ? contents[i] : null);
+    }
+
+    public void clear() { setContents(new ItemStack[0]); }
+
+    // Each stack goes to the first empty slot; what finds no room is returned by argument index.
+    public HashMap<Integer, ItemStack> addItem(ItemStack... add) {
+        HashMap<Integer, ItemStack> left = new HashMap<>();
+        for (int i = 0; i < add.length; i++) {
+            int slot = Arrays.asList(getContents()).indexOf(null);
+            if (slot < 0) left.put(i, add[i]);
+            else setItem(slot, add[i]);
+        }
+        return left;
+    }
+
+    public Location getLocation() {
+        if (holder instanceof BlockState s) return s.getLocation();
+        return holder instanceof Entity e ? e.getLocation() : null;
+    }
+}
