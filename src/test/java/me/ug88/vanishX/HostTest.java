@@ -1,0 +1,36 @@
+package me.ug88.vanishX;
+
+import java.nio.file.Path;
+
+import org.bukkit.Bukkit;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.io.TempDir;
+
+import standin.ServerImpl;
+
+/** Starts the stand-in server with the plug-in from plugin.yml in a temporary folder, as Paper would. */
+abstract class HostTest {
+
+    @TempDir
+    Path dir;
+    ServerImpl server;
+    VanishX plugin;
+
+    @BeforeEach
+    void start() {
+        server = new ServerImpl(dir.toFile());
+        plugin = (VanishX) server.loadPlugin(getClass().getClassLoader());
+    }
+
+    @AfterEach
+    void stop() {
+        if (Bukkit.getServer() != null) server.stop();
+    }
+
+    /** Disables the plug-in and starts it again on the same folder. */
+    void restart() {
+        server.stop();
+        start();
+    }
+}
