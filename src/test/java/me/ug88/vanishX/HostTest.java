@@ -1,5 +1,8 @@
 package me.ug88.vanishX;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.file.Files;
 import java.nio.file.Path;
 
 import org.bukkit.Bukkit;
@@ -18,7 +21,15 @@ abstract class HostTest {
     VanishX plugin;
 
     @BeforeEach
-    void start() {
+    void start() throws IOException {
+        // The update check asks this machine, never the project page.
+        Path config = dir.resolve("plugins/VanishX/config.yml");
+        if (Files.notExists(config)) {
+            Files.createDirectories(config.getParent());
+            try (InputStream in = getClass().getResourceAsStream("/config.yml")) {
+                Files.writeString(config, new String(in.readAllBytes()).replaceAll("update-url: .*", "update-url: http://127.0.0.1:9/"));
+            }
+        }
         server = new ServerImpl(dir.toFile());
         plugin = (VanishX) server.loadPlugin(getClass().getClassLoader());
     }
@@ -29,7 +40,7 @@ abstract class HostTest {
     }
 
     /** Disables the plug-in and starts it again on the same folder. */
-    void restart() {
+    void restart() throws IOException {
         server.stop();
         start();
     }

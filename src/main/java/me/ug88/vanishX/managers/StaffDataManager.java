@@ -45,10 +45,6 @@ public class StaffDataManager {
         return true;
     }
 
-    public boolean hasData(UUID uuid) {
-        return saved.containsKey(uuid);
-    }
-
     // Copies, so that later changes to the live stacks cannot reach what was saved.
     private static ItemStack[] copy(ItemStack[] items) {
         return Arrays.stream(items).map(item -> item == null ? null : item.clone()).toArray(ItemStack[]::new);
