@@ -1,36 +1,30 @@
-// Stand-in server console: `standin.Host <plugin jar>` runs a server in the current directory and plays stdin actions, one a line.
+// Stand-in server console: `standin.Host <plugin jar>` plays stdin actions, one a line.
 package standin;
-
-import java.io.BufferedReader;
-import java.io.File;
-import java.io.InputStreamReader;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.NoSuchElementException;
-import java.util.stream.Collectors;
-
-import org.bukkit.entity.Player;
-import org.bukkit.event.server.ServerListPingEvent;
-
+import java.io.*;
+import java.net.*;
+import java.util.*;
+import org.bukkit.entity.*;
+import org.bukkit.event.server.*;
 public class Host {
+    static ServerImpl server;
     public static void main(String[] args) throws Exception {
         System.setProperty("java.util.logging.SimpleFormatter.format", "[%4$s] %5$s%6$s%n");
-        ServerImpl server = new ServerImpl(new File("."));
-        server.loadPlugin(new File(args[0]));
-        BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
-        for (String line; (line = in.readLine()) != null && !line.trim().equals("stop"); ) {
-            String[] w = line.trim().split(" ", 2);
-            String rest = w.length > 1 ? w[1].trim() : "";
+        server = new ServerImpl(new File("."));
+        server.loadPlugin(new URLClassLoader(new URL[] {new File(args[0]).toURI().toURL()}));
+        for (Scanner in = new Scanner(System.in); in.hasNextLine(); ) {
+            String[] w = (in.nextLine().trim() + " ").split(" ", 2);
+            String rest = w[1].trim();
             try {
-                // `tick N` runs N ticks; every other action is followed by one, so tasks due a tick later have run.
+                // Every action but `tick N` is followed by one tick.
                 switch (w[0]) {
                     case "" -> { continue; }
+                    case "stop" -> { server.stop(); return; }
                     case "tick" -> { server.tick(rest.isEmpty() ? 1 : Integer.parseInt(rest)); continue; }
                     case "join" -> server.join(rest.split(" ")[0], rest.endsWith(" op"));
-                    case "quit" -> server.quit(player(server, rest));
+                    case "quit" -> server.quit(player(rest));
                     case "see" -> {
-                        Player p = player(server, rest);
-                        System.out.println(p.getName() + " sees: " + server.getOnlinePlayers().stream().filter(o -> o != p && p.canSee(o)).map(Player::getName).collect(Collectors.joining(", ")));
+                        Player p = player(rest);
+                        System.out.println(p.getName() + " sees: " + String.join(", ", server.getOnlinePlayers().stream().filter(o -> o != p && p.canSee(o)).map(Player::getName).toList()));
                     }
                     case "ping" -> {
                         ServerListPingEvent e = server.ping();
@@ -39,20 +33,19 @@ public class Host {
                         System.out.println("ping: " + e.getNumPlayers() + " online, sample: " + String.join(", ", sample));
                     }
                     default -> {
-                        if (rest.startsWith("/")) server.typeCommand(player(server, w[0]), rest); else server.chat(player(server, w[0]), rest);
+                        if (rest.startsWith("/")) server.typeCommand(player(w[0]), rest);
+                        else server.chat(player(w[0]), rest);
                     }
                 }
                 server.tick(1);
-            } catch (NoSuchElementException e) {
-                System.out.println(e.getMessage());
             } catch (RuntimeException e) {
-                e.printStackTrace(System.out);
+                if (e instanceof NoSuchElementException) System.out.println(e.getMessage());
+                else e.printStackTrace(System.out);
             }
         }
         server.stop();
     }
-
-    private static Player player(ServerImpl server, String name) {
+    private static Player player(String name) {
         Player p = server.getPlayerExact(name);
         if (p == null) throw new NoSuchElementException("No player online named " + name);
         return p;

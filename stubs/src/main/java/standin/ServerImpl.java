@@ -1,28 +1,19 @@
-// Stand-in for Paper's server: loads plug-ins, holds players and commands, and plays what tests and the host ask for.
+// Stand-in for Paper's server: plug-ins, players, commands, and what tests and the host do.
 package standin;
-
-import java.io.File;
-import java.io.IOException;
-import java.io.InputStream;
-import java.net.URL;
-import java.net.URLClassLoader;
-import java.nio.charset.StandardCharsets;
+import java.io.*;
 import java.util.*;
-import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.Predicate;
-
-import me.clip.placeholderapi.PlaceholderAPIPlugin;
-
+import java.util.concurrent.*;
+import me.clip.placeholderapi.*;
 import org.bukkit.*;
 import org.bukkit.command.*;
-import org.bukkit.entity.Player;
-import org.bukkit.event.inventory.InventoryType;
+import org.bukkit.entity.*;
+import org.bukkit.event.*;
+import org.bukkit.event.inventory.*;
 import org.bukkit.event.player.*;
 import org.bukkit.event.server.*;
 import org.bukkit.inventory.*;
 import org.bukkit.plugin.*;
-import org.bukkit.plugin.java.JavaPlugin;
-
+import org.bukkit.plugin.java.*;
 public class ServerImpl implements Server {
     public final ConsoleImpl console = new ConsoleImpl();
     private final File root;
@@ -32,161 +23,113 @@ public class ServerImpl implements Server {
     private final SchedulerImpl scheduler = new SchedulerImpl();
     private final PluginManagerImpl pluginManager = new PluginManagerImpl();
     private final MessengerImpl messenger = new MessengerImpl();
-    private final ItemFactory itemFactory = new ItemFactoryImpl();
-
     public ServerImpl(File root) {
         this.root = root;
         Bukkit.setServer(this);
-        enable(new PlaceholderAPIPlugin(), new PluginDescriptionFile("PlaceholderAPI", "2.11.6", PlaceholderAPIPlugin.class.getName()), getClass().getClassLoader());
+        enable(new PlaceholderAPIPlugin(), new PluginDescriptionFile("PlaceholderAPI", "2.11.6", ""), null);
     }
-
-    public Plugin loadPlugin(File jar) throws IOException {
-        return loadPlugin(new URLClassLoader(new URL[] {jar.toURI().toURL()}, getClass().getClassLoader()));
-    }
-
-    // As Paper: plugin.yml names the main class; the data folder is plugins/<name>/.
     public Plugin loadPlugin(ClassLoader loader) {
         JavaPlugin plugin;
-        PluginDescriptionFile description;
-        // A jar's own plugin.yml, not one that its parent loader sees first.
-        URL yml = loader instanceof URLClassLoader u ? u.findResource("plugin.yml") : loader.getResource("plugin.yml");
-        try (InputStream in = yml.openStream()) {
-            description = new PluginDescriptionFile(in);
-            plugin = Class.forName(description.getMain(), true, loader).asSubclass(JavaPlugin.class).getDeclaredConstructor().newInstance();
+        PluginDescriptionFile d;
+        try (InputStream in = loader.getResourceAsStream("plugin.yml")) {
+            d = new PluginDescriptionFile(in);
+            plugin = (JavaPlugin) Class.forName(d.getMain(), true, loader).getConstructor().newInstance();
         } catch (Exception e) {
             throw new IllegalArgumentException("Cannot load plug-in: " + e, e);
         }
-        enable(plugin, description, loader);
+        enable(plugin, d, loader);
         return plugin;
     }
-
-    // Commands answer to their name, aliases and the "<plugin>:" forms of both; the first plug-in keeps a plain label.
-    private void enable(JavaPlugin plugin, PluginDescriptionFile description, ClassLoader loader) {
-        plugin.init(description, new File(root, "plugins/" + description.getName()), loader);
-        plugin.onLoad();
-        description.getCommands().forEach((name, values) -> {
-            PluginCommand command = new PluginCommand(name, plugin);
-            Object a = values.get("aliases");
-            command.setAliases(a instanceof List<?> l ? l.stream().map(String::valueOf).toList() : a == null ? List.of() : List.of(a.toString()));
-            List<String> labels = new ArrayList<>(command.getAliases());
-            labels.add(0, name);
-            for (String label : labels) {
-                commands.putIfAbsent(label.toLowerCase(Locale.ROOT), command);
-                commands.put(plugin.getName().toLowerCase(Locale.ROOT) + ":" + label.toLowerCase(Locale.ROOT), command);
+    // Name, aliases and their "<plugin>:" forms; the first plug-in keeps a plain label.
+    private void enable(JavaPlugin plugin, PluginDescriptionFile d, ClassLoader loader) {
+        plugin.init(d, new File(root, "plugins/" + d.getName()), loader);
+        d.getCommands().forEach((name, values) -> {
+            PluginCommand c = new PluginCommand(name, plugin);
+            List<Object> labels = new ArrayList<>(List.of(name));
+            if (values.get("aliases") instanceof List<?> l) labels.addAll(l);
+            for (Object l : labels) {
+                commands.putIfAbsent(l.toString().toLowerCase(), c);
+                commands.put((plugin.getName() + ":" + l).toLowerCase(), c);
             }
         });
         pluginManager.plugins.add(plugin);
         plugin.setEnabled(true);
     }
-
     public PlayerImpl join(String name, boolean op) {
-        UUID id = UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes(StandardCharsets.UTF_8));
-        PlayerImpl player = new PlayerImpl(name, id, new Location(world, 0.5, 64, 0.5));
-        player.setOp(op);
-        players.add(player);
-        // PlayerImpl.commands keeps the command names sent to the client.
-        player.commands = call(new PlayerCommandSendEvent(player, new LinkedHashSet<>(commands.keySet()))).getCommands();
-        PlayerJoinEvent event = call(new PlayerJoinEvent(player, "§e" + name + " joined the game"));
-        if (event.getJoinMessage() != null) broadcastMessage(event.getJoinMessage());
-        return player;
+        PlayerImpl p = new PlayerImpl(name, UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes()), new Location(world, 0.5, 64, 0.5));
+        p.setOp(op);
+        players.add(p);
+        p.commands = call(new PlayerCommandSendEvent(p, new LinkedHashSet<>(commands.keySet()))).getCommands();
+        send(players, call(new PlayerJoinEvent(p, "§e" + name + " joined the game")).getJoinMessage());
+        return p;
     }
-
-    // As CraftBukkit: the open view closes first, and the quit message goes to those who stay.
-    public void quit(Player player) {
-        player.closeInventory();
-        PlayerQuitEvent event = call(new PlayerQuitEvent(player, "§e" + player.getName() + " left the game"));
-        players.remove(player);
-        if (event.getQuitMessage() != null) broadcastMessage(event.getQuitMessage());
+    public void quit(Player p) {
+        p.closeInventory();
+        PlayerQuitEvent e = call(new PlayerQuitEvent(p, "§e" + p.getName() + " left the game"));
+        players.remove(p);
+        send(players, e.getQuitMessage());
     }
-
+    private void send(Collection<? extends CommandSender> to, String message) {
+        if (message == null) return;
+        to.forEach(p -> p.sendMessage(message));
+        console.sendMessage(message);
+    }
     public void tick(int n) {
-        for (int i = 0; i < n; i++) scheduler.tick();
+        try {
+            for (int i = 0; i < n; i++) scheduler.tick();
+        } catch (InterruptedException e) {
+            throw new IllegalStateException(e);
+        }
     }
-
-    public void chat(Player player, String text) {
-        AsyncPlayerChatEvent event = call(new AsyncPlayerChatEvent(true, player, text, new LinkedHashSet<>(players)));
-        if (event.isCancelled()) return;
-        String line = String.format(event.getFormat(), player.getDisplayName(), event.getMessage());
-        event.getRecipients().forEach(p -> p.sendMessage(line));
-        console.sendMessage(line);
+    public void chat(Player p, String text) {
+        AsyncPlayerChatEvent e = call(new AsyncPlayerChatEvent(true, p, text, new LinkedHashSet<>(players)));
+        if (!e.isCancelled()) send(e.getRecipients(), String.format(e.getFormat(), p.getDisplayName(), e.getMessage()));
     }
-
-    public boolean typeCommand(Player player, String line) {
-        PlayerCommandPreprocessEvent event = call(new PlayerCommandPreprocessEvent(player, line.startsWith("/") ? line : "/" + line));
-        return !event.isCancelled() && dispatchCommand(player, event.getMessage().substring(1));
+    public boolean typeCommand(Player p, String line) {
+        PlayerCommandPreprocessEvent e = call(new PlayerCommandPreprocessEvent(p, line.startsWith("/") ? line : "/" + line));
+        return !e.isCancelled() && dispatchCommand(p, e.getMessage().substring(1));
     }
-
-    // As Paper, the server's own ping event gives the sample; removing from it hides a player.
+    // Removing a player from the sample hides them.
     public ServerListPingEvent ping() {
         List<Player> sample = new ArrayList<>(players);
         return call(new ServerListPingEvent("localhost", null, "A Minecraft Server", players.size(), 20) {
             public Iterator<Player> iterator() { return sample.iterator(); }
         });
     }
-
-    public List<String> tabComplete(Player player, String line) {
+    public List<String> tabComplete(Player p, String line) {
         String buffer = line.startsWith("/") ? line : "/" + line;
-        String[] words = buffer.substring(1).split(" ", -1);
-        PluginCommand command = getPluginCommand(words[0]);
-        List<String> completions = new ArrayList<>();
-        if (command != null && words.length > 1) completions.addAll(command.tabComplete(player, words[0], Arrays.copyOfRange(words, 1, words.length)));
-        TabCompleteEvent event = call(new TabCompleteEvent(player, buffer, completions));
-        return event.isCancelled() ? List.of() : event.getCompletions();
+        String[] w = buffer.substring(1).split(" ", -1);
+        PluginCommand c = getPluginCommand(w[0]);
+        List<String> r = new ArrayList<>();
+        if (c != null && w.length > 1) r.addAll(c.tabComplete(p, w[0], Arrays.copyOfRange(w, 1, w.length)));
+        TabCompleteEvent e = call(new TabCompleteEvent(p, buffer, r));
+        return e.isCancelled() ? List.of() : e.getCompletions();
     }
-
-    // As Paper: plug-ins are disabled, last enabled first, before the players go.
     public void stop() {
-        for (int i = pluginManager.plugins.size() - 1; i >= 0; i--) {
-            JavaPlugin plugin = (JavaPlugin) pluginManager.plugins.get(i);
-            plugin.setEnabled(false);
-            scheduler.cancelTasks(plugin);
-            pluginManager.unregister(plugin);
-            messenger.unregisterOutgoingPluginChannel(plugin);
-            messenger.unregisterIncomingPluginChannel(plugin);
-        }
+        for (int i = pluginManager.plugins.size(); i-- > 0; ) ((JavaPlugin) pluginManager.plugins.get(i)).setEnabled(false);
         players.clear();
-        scheduler.shutdown();
         Bukkit.setServer(null);
     }
-
-    private <T extends org.bukkit.event.Event> T call(T event) {
-        pluginManager.callEvent(event);
+    static <T extends Event> T call(T event) {
+        Bukkit.getPluginManager().callEvent(event);
         return event;
     }
-
-    public boolean dispatchCommand(CommandSender sender, String commandLine) {
-        String[] words = commandLine.split(" ");
-        PluginCommand command = getPluginCommand(words[0]);
-        if (command == null) {
-            sender.sendMessage("Unknown command. Type \"/help\" for help.");
-            return false;
-        }
-        command.execute(sender, words[0], Arrays.copyOfRange(words, 1, words.length));
-        return true;
+    public boolean dispatchCommand(CommandSender sender, String line) {
+        String[] w = line.split(" ");
+        PluginCommand c = getPluginCommand(w[0]);
+        if (c == null) sender.sendMessage("Unknown command. Type \"/help\" for help.");
+        else c.execute(sender, w[0], Arrays.copyOfRange(w, 1, w.length));
+        return c != null;
     }
-
-    // As Paper: plug-in messages go out over each online player's connection.
-    public void sendPluginMessage(Plugin source, String channel, byte[] message) { players.forEach(p -> p.sendPluginMessage(source, channel, message)); }
-
-    public int broadcastMessage(String message) {
-        players.forEach(p -> p.sendMessage(message));
-        console.sendMessage(message);
-        return players.size();
-    }
-
-    // As Paper: an exact name wins, else the shortest name that starts with it.
+    // The shortest name that starts with it.
     public Player getPlayer(String name) {
         return players.stream().filter(p -> p.getName().regionMatches(true, 0, name, 0, name.length())).min(Comparator.comparingInt(p -> p.getName().length())).orElse(null);
     }
-
-    public Player getPlayerExact(String name) { return getPlayer(p -> p.getName().equalsIgnoreCase(name)); }
-    public Player getPlayer(UUID id) { return getPlayer(p -> p.getUniqueId().equals(id)); }
-    private Player getPlayer(Predicate<Player> test) { return players.stream().filter(test).findFirst().orElse(null); }
-    public Collection<? extends Player> getOnlinePlayers() { return Collections.unmodifiableList(players); }
-    public PluginCommand getPluginCommand(String name) { return commands.get(name.toLowerCase(Locale.ROOT)); }
+    public Player getPlayerExact(String name) { return players.stream().filter(p -> p.getName().equalsIgnoreCase(name)).findFirst().orElse(null); }
+    public Player getPlayer(UUID id) { return players.stream().filter(p -> p.getUniqueId().equals(id)).findFirst().orElse(null); }
+    public Collection<? extends Player> getOnlinePlayers() { return players; }
+    public PluginCommand getPluginCommand(String name) { return commands.get(name.toLowerCase()); }
     public WorldImpl world() { return world; }
-    public World getWorld(String name) { return world.getName().equals(name) ? world : null; }
-    public List<World> getWorlds() { return List.of(world); }
     public String getName() { return "Paper"; }
     public String getVersion() { return "standin (MC: 1.21)"; }
     public String getBukkitVersion() { return "1.21-R0.1-SNAPSHOT"; }
@@ -195,7 +138,6 @@ public class ServerImpl implements Server {
     public SchedulerImpl getScheduler() { return scheduler; }
     public MessengerImpl getMessenger() { return messenger; }
     public ConsoleCommandSender getConsoleSender() { return console; }
-    public ItemFactory getItemFactory() { return itemFactory; }
+    public ItemFactory getItemFactory() { return m -> m == Material.AIR ? null : new ItemMetaImpl(); }
     public Inventory createInventory(InventoryHolder owner, int size, String title) { return new InventoryImpl(owner, InventoryType.CHEST, size, title); }
-    public Inventory createInventory(InventoryHolder owner, InventoryType type) { return new InventoryImpl(owner, type, type.getDefaultSize(), type.getDefaultTitle()); }
 }

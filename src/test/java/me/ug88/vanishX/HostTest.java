@@ -30,6 +30,10 @@ abstract class HostTest {
                 Files.writeString(config, new String(in.readAllBytes()).replaceAll("update-url: .*", "update-url: http://127.0.0.1:9/"));
             }
         }
+        load();
+    }
+
+    private void load() {
         server = new ServerImpl(dir.toFile());
         plugin = (VanishX) server.loadPlugin(getClass().getClassLoader());
     }
@@ -40,8 +44,8 @@ abstract class HostTest {
     }
 
     /** Disables the plug-in and starts it again on the same folder. */
-    void restart() throws IOException {
+    void restart() {
         server.stop();
-        start();
+        load();
     }
 }

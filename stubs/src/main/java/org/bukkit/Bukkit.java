@@ -1,18 +1,15 @@
-// Stand-in for Paper's API: static access to the Server.
+// Stand-in for Paper's API.
 package org.bukkit;
-
 import java.util.*;
-import org.bukkit.entity.Player;
+import org.bukkit.entity.*;
 import org.bukkit.inventory.*;
-import org.bukkit.plugin.PluginManager;
-import org.bukkit.plugin.messaging.Messenger;
-import org.bukkit.scheduler.BukkitScheduler;
-
+import org.bukkit.plugin.*;
+import org.bukkit.scheduler.*;
 public final class Bukkit {
     private static Server server;
     private Bukkit() {}
     public static Server getServer() { return server; }
-    // Unlike Paper's, it can be set again (or to null): each test starts a fresh server.
+    // Unlike Paper's, it can be set again, or to null.
     public static void setServer(Server server) { Bukkit.server = server; }
     public static String getName() { return server.getName(); }
     public static String getVersion() { return server.getVersion(); }
@@ -24,7 +21,6 @@ public final class Bukkit {
     public static Player getPlayerExact(String name) { return server.getPlayerExact(name); }
     public static PluginManager getPluginManager() { return server.getPluginManager(); }
     public static BukkitScheduler getScheduler() { return server.getScheduler(); }
-    public static Messenger getMessenger() { return server.getMessenger(); }
     public static ItemFactory getItemFactory() { return server.getItemFactory(); }
     public static Inventory createInventory(InventoryHolder owner, int size, String title) { return server.createInventory(owner, size, title); }
 }

@@ -1,5 +1,4 @@
 // Stand-in for Paper's API.
 package org.bukkit;
-
 public abstract class GameEvent {
 }

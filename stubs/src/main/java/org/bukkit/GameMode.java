@@ -1,4 +1,3 @@
 // Stand-in for Paper's API.
 package org.bukkit;
-
 public enum GameMode { CREATIVE, SURVIVAL, ADVENTURE, SPECTATOR }

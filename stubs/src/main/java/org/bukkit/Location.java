@@ -1,26 +1,17 @@
-// Stand-in for Paper's API: a position in a world.
+// Stand-in for Paper's API.
 package org.bukkit;
-
 import java.util.Objects;
-import org.bukkit.block.Block;
-import org.bukkit.util.Vector;
-
+import org.bukkit.block.*;
+import org.bukkit.util.*;
 public class Location implements Cloneable {
     private final World world;
     private double x, y, z;
-    private final float yaw, pitch;
-
-    public Location(World world, double x, double y, double z) { this(world, x, y, z, 0, 0); }
-
-    public Location(World world, double x, double y, double z, float yaw, float pitch) {
+    public Location(World world, double x, double y, double z) {
         this.world = world;
         this.x = x;
         this.y = y;
         this.z = z;
-        this.yaw = yaw;
-        this.pitch = pitch;
     }
-
     public World getWorld() { return world; }
     public double getX() { return x; }
     public double getY() { return y; }
@@ -30,23 +21,16 @@ public class Location implements Cloneable {
     public int getBlockZ() { return (int) Math.floor(z); }
     public Block getBlock() { return world.getBlockAt(this); }
     public Vector toVector() { return new Vector(x, y, z); }
-    public Location clone() { return new Location(world, x, y, z, yaw, pitch); }
-
+    public Location clone() { return new Location(world, x, y, z); }
     public Location add(double x, double y, double z) {
         this.x += x;
         this.y += y;
         this.z += z;
         return this;
     }
-
     public double distanceSquared(Location o) {
-        if (o.world != world) throw new IllegalArgumentException("Cannot measure distance between worlds");
         return (x - o.x) * (x - o.x) + (y - o.y) * (y - o.y) + (z - o.z) * (z - o.z);
     }
-
-    public boolean equals(Object obj) {
-        return obj instanceof Location o && o.world == world && o.x == x && o.y == y && o.z == z && o.yaw == yaw && o.pitch == pitch;
-    }
-
-    public int hashCode() { return Objects.hash(world, x, y, z, yaw, pitch); }
+    public boolean equals(Object obj) { return obj instanceof Location o && o.world == world && o.x == x && o.y == y && o.z == z; }
+    public int hashCode() { return Objects.hash(world, x, y, z); }
 }

@@ -1,9 +1,7 @@
 // Stand-in for Paper's API.
 package org.bukkit;
-
-import java.util.UUID;
-import org.bukkit.entity.Player;
-
+import java.util.*;
+import org.bukkit.entity.*;
 public interface OfflinePlayer {
     boolean isOnline();
     boolean isOp();

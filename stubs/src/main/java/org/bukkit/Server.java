@@ -1,15 +1,13 @@
 // Stand-in for Paper's API.
 package org.bukkit;
-
 import java.util.*;
 import org.bukkit.command.*;
-import org.bukkit.entity.Player;
+import org.bukkit.entity.*;
 import org.bukkit.inventory.*;
-import org.bukkit.plugin.PluginManager;
+import org.bukkit.plugin.*;
 import org.bukkit.plugin.messaging.*;
-import org.bukkit.scheduler.BukkitScheduler;
-
-public interface Server extends PluginMessageRecipient {
+import org.bukkit.scheduler.*;
+public interface Server {
     String getName();
     String getVersion();
     String getBukkitVersion();

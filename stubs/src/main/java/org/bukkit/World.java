@@ -1,11 +1,9 @@
 // Stand-in for Paper's API.
 package org.bukkit;
-
-import java.util.List;
-import org.bukkit.block.Block;
+import java.util.*;
+import org.bukkit.block.*;
 import org.bukkit.entity.*;
-import org.bukkit.inventory.ItemStack;
-
+import org.bukkit.inventory.*;
 public interface World {
     String getName();
     Block getBlockAt(int x, int y, int z);

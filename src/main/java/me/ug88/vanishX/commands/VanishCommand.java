@@ -107,11 +107,7 @@ public class VanishCommand implements CommandExecutor, TabCompleter {
         return value ? "§aYes" : "§cNo";
     }
 
-    /** An empty or missing message is not sent; replace holds placeholder and value pairs. */
     private void send(CommandSender to, String key, String... replace) {
-        String msg = plugin.getConfigManager().getMessage(key);
-        if (msg == null || msg.isEmpty()) return;
-        for (int i = 0; i + 1 < replace.length; i += 2) msg = msg.replace(replace[i], replace[i + 1]);
-        to.sendMessage(msg);
+        plugin.getConfigManager().send(to, key, replace);
     }
 }

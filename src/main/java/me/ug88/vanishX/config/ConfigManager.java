@@ -5,6 +5,7 @@ import java.io.File;
 import me.ug88.vanishX.VanishX;
 
 import org.bukkit.ChatColor;
+import org.bukkit.command.CommandSender;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.configuration.file.YamlConfiguration;
 
@@ -43,6 +44,14 @@ public class ConfigManager {
     public String getMessage(String key) {
         String msg = messages.getString(key);
         return msg == null ? null : ChatColor.translateAlternateColorCodes('&', msg);
+    }
+
+    /** Sends the message unless it is missing or empty; replace holds placeholder and value pairs. */
+    public void send(CommandSender to, String key, String... replace) {
+        String msg = getMessage(key);
+        if (msg == null || msg.isEmpty()) return;
+        for (int i = 0; i + 1 < replace.length; i += 2) msg = msg.replace(replace[i], replace[i + 1]);
+        to.sendMessage(msg);
     }
 
     public FileConfiguration getConfig() {

@@ -75,7 +75,7 @@ public class VanishCore {
         boolean changed = record(player.getUniqueId(), vanish);
         applyTo(player);
         if (!changed) return;
-        tell(player, vanish ? "vanish.enabled" : "vanish.disabled");
+        plugin.getConfigManager().send(player, vanish ? "vanish.enabled" : "vanish.disabled");
         for (VanishListener listener : listeners) listener.onVanishStateChange(player, vanish);
     }
 
@@ -158,7 +158,7 @@ public class VanishCore {
     public void setStaffMode(Player player, boolean on) {
         if (on) {
             plugin.getStaffDataManager().save(player);
-            if (staffMode.add(player.getUniqueId())) tell(player, "staff-mode.enabled");
+            if (staffMode.add(player.getUniqueId())) plugin.getConfigManager().send(player, "staff-mode.enabled");
             if (!isVanished(player)) setVanished(player, true);
             plugin.getStaffTools().giveTools(player);
         } else if (staffMode.remove(player.getUniqueId())) {
@@ -167,7 +167,7 @@ public class VanishCore {
             // The saved inventory may hold a vanish tool that no longer matches the state.
             if (isVanished(player)) giveVanishTool(player);
             else removeVanishTool(player);
-            tell(player, "staff-mode.disabled");
+            plugin.getConfigManager().send(player, "staff-mode.disabled");
         }
     }
 
@@ -210,11 +210,5 @@ public class VanishCore {
 
     private String toolName() {
         return ChatColor.translateAlternateColorCodes('&', plugin.getConfigManager().getConfig().getString("vanish-tool.name", "&aVanished"));
-    }
-
-    /** An empty or missing message is not sent. */
-    private void tell(Player player, String key) {
-        String msg = plugin.getConfigManager().getMessage(key);
-        if (msg != null && !msg.isEmpty()) player.sendMessage(msg);
     }
 }

@@ -104,6 +104,7 @@ public class SilentContainerFeature implements Listener {
         return false;
     }
 
+    // Not a record: sessions must compare by identity.
     private static final class Session {
         private final UUID viewer;
         private final List<Location> blocks;

@@ -39,12 +39,12 @@ public class StaffModeFeature implements Listener {
         List<Player> others = new ArrayList<>(Bukkit.getOnlinePlayers());
         others.remove(staff);
         if (others.isEmpty()) {
-            tell(staff, "staff-mode.no-players", null);
+            plugin.getConfigManager().send(staff, "staff-mode.no-players");
             return;
         }
         Player target = others.get(ThreadLocalRandom.current().nextInt(others.size()));
         staff.teleport(target.getLocation());
-        tell(staff, "staff-mode.teleported", target);
+        plugin.getConfigManager().send(staff, "staff-mode.teleported", "%player%", target.getName());
     }
 
     public boolean isFollowing(Player staff) {
@@ -57,25 +57,25 @@ public class StaffModeFeature implements Listener {
             else stopFollowing(staff);
         }, 0L, 5L);
         follows.put(staff.getUniqueId(), new Follow(target.getUniqueId(), task));
-        tell(staff, "staff-mode.following", target);
+        plugin.getConfigManager().send(staff, "staff-mode.following", "%player%", target.getName());
     }
 
     public void stopFollowing(Player staff) {
         Follow follow = follows.remove(staff.getUniqueId());
         if (follow == null) return;
         follow.task().cancel();
-        tell(staff, "staff-mode.stopped-following", null);
+        plugin.getConfigManager().send(staff, "staff-mode.stopped-following");
     }
 
     public void toggleFreeze(Player staff, Player target) {
         // The frozen player is not told who froze them: the staff member may be vanished.
         if (frozen.containsKey(target.getUniqueId())) {
             unfreeze(target);
-            tell(staff, "staff-mode.unfrozen", target);
+            plugin.getConfigManager().send(staff, "staff-mode.unfrozen", "%player%", target.getName());
         } else {
             frozen.put(target.getUniqueId(), staff.getUniqueId());
-            tell(staff, "staff-mode.frozen", target);
-            tell(target, "staff-mode.you-are-frozen", null);
+            plugin.getConfigManager().send(staff, "staff-mode.frozen", "%player%", target.getName());
+            plugin.getConfigManager().send(target, "staff-mode.you-are-frozen");
         }
     }
 
@@ -123,13 +123,6 @@ public class StaffModeFeature implements Listener {
 
     private void unfreeze(Player player) {
         frozen.remove(player.getUniqueId());
-        tell(player, "staff-mode.you-are-unfrozen", null);
-    }
-
-    /** An empty or missing message is not sent; %player% becomes the other player's name. */
-    private void tell(Player to, String key, Player other) {
-        String msg = plugin.getConfigManager().getMessage(key);
-        if (msg == null || msg.isEmpty()) return;
-        to.sendMessage(other == null ? msg : msg.replace("%player%", other.getName()));
+        plugin.getConfigManager().send(player, "staff-mode.you-are-unfrozen");
     }
 }

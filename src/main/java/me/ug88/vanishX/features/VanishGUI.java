@@ -1,8 +1,6 @@
 package me.ug88.vanishX.features;
 
 import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
-import java.util.Arrays;
 import java.util.List;
 
 import me.ug88.vanishX.VanishX;
@@ -25,9 +23,7 @@ import org.bukkit.inventory.meta.ItemMeta;
 public class VanishGUI implements Listener {
 
     /** One menu slot per public boolean setting, in declaration order: slot i toggles FIELDS[i]. */
-    private static final Field[] FIELDS = Arrays.stream(PlayerSettings.class.getFields())
-            .filter(f -> f.getType() == boolean.class && !Modifier.isStatic(f.getModifiers()))
-            .toArray(Field[]::new);
+    private static final Field[] FIELDS = PlayerSettings.class.getFields();
 
     private final VanishX plugin;
     private final VanishCore core;

@@ -27,7 +27,6 @@ public class ChatListener implements Listener {
         if (!core.isVanished(player)) return;
 
         event.setCancelled(true);
-        String msg = plugin.getConfigManager().getMessage("vanish.chat-blocked");
-        if (msg != null) player.sendMessage(msg);
+        plugin.getConfigManager().send(player, "vanish.chat-blocked");
     }
 }

@@ -1,7 +1,5 @@
-// Stand-in for PlaceholderAPI: the plug-in whose presence VanishX checks.
+// Stand-in for PlaceholderAPI.
 package me.clip.placeholderapi;
-
-import org.bukkit.plugin.java.JavaPlugin;
-
+import org.bukkit.plugin.java.*;
 public final class PlaceholderAPIPlugin extends JavaPlugin {
 }

@@ -1,9 +1,7 @@
 // Stand-in for Paper's API.
 package org.bukkit.block;
-
 import org.bukkit.*;
-import org.bukkit.block.data.BlockData;
-
+import org.bukkit.block.data.*;
 public interface Block {
     World getWorld();
     int getX();
@@ -14,10 +12,8 @@ public interface Block {
     Material getType();
     void setType(Material type);
     void setType(Material type, boolean applyPhysics);
-    @Deprecated
     byte getData();
     BlockData getBlockData();
-    void setBlockData(BlockData data);
     void setBlockData(BlockData data, boolean applyPhysics);
     BlockState getState();
 }

@@ -1,8 +1,6 @@
 // Stand-in for Paper's API.
 package org.bukkit.block;
-
 import org.bukkit.*;
-
 public interface BlockState {
     Block getBlock();
     Location getLocation();

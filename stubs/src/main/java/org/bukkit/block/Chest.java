@@ -1,8 +1,4 @@
-// Stand-in for Paper's API: getInventory() is the whole double chest, getBlockInventory() this half.
+// Stand-in for Paper's API.
 package org.bukkit.block;
-
-import org.bukkit.inventory.Inventory;
-
 public interface Chest extends Container {
-    Inventory getBlockInventory();
 }

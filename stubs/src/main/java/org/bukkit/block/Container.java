@@ -1,7 +1,5 @@
 // Stand-in for Paper's API.
 package org.bukkit.block;
-
-import org.bukkit.inventory.InventoryHolder;
-
+import org.bukkit.inventory.*;
 public interface Container extends BlockState, InventoryHolder {
 }

@@ -1,6 +1,5 @@
 // Stand-in for Paper's API.
 package org.bukkit.command;
-
 public interface CommandExecutor {
     boolean onCommand(CommandSender sender, Command command, String label, String[] args);
 }

@@ -1,8 +1,6 @@
 // Stand-in for Paper's API.
 package org.bukkit.command;
-
-import java.util.List;
-
+import java.util.*;
 public interface TabCompleter {
     List<String> onTabComplete(CommandSender sender, Command command, String label, String[] args);
 }

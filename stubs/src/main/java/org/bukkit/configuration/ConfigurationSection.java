@@ -1,8 +1,6 @@
-// Stand-in for Paper's API: paths use '.'.
+// Stand-in for Paper's API.
 package org.bukkit.configuration;
-
 import java.util.*;
-
 public interface ConfigurationSection {
     Set<String> getKeys(boolean deep);
     boolean isSet(String path);
@@ -10,7 +8,6 @@ public interface ConfigurationSection {
     void set(String path, Object value);
     String getString(String path);
     String getString(String path, String def);
-    int getInt(String path);
     int getInt(String path, int def);
     boolean getBoolean(String path);
     boolean getBoolean(String path, boolean def);

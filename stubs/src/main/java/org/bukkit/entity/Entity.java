@@ -1,10 +1,8 @@
 // Stand-in for Paper's API.
 package org.bukkit.entity;
-
 import java.util.*;
 import org.bukkit.*;
-import org.bukkit.command.CommandSender;
-
+import org.bukkit.command.*;
 public interface Entity extends CommandSender {
     Location getLocation();
     World getWorld();

@@ -1,5 +1,4 @@
 // Stand-in for Paper's API.
 package org.bukkit.entity;
-
 public interface Hanging extends Entity {
 }

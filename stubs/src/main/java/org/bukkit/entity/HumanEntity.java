@@ -1,9 +1,7 @@
 // Stand-in for Paper's API.
 package org.bukkit.entity;
-
-import org.bukkit.GameMode;
+import org.bukkit.*;
 import org.bukkit.inventory.*;
-
 public interface HumanEntity extends LivingEntity, InventoryHolder {
     PlayerInventory getInventory();
     Inventory getEnderChest();

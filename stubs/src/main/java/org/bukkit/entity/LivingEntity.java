@@ -1,8 +1,6 @@
 // Stand-in for Paper's API.
 package org.bukkit.entity;
-
-import org.bukkit.Location;
-
+import org.bukkit.*;
 public interface LivingEntity extends Damageable {
     Location getEyeLocation();
 }

@@ -1,6 +1,5 @@
 // Stand-in for Paper's API.
 package org.bukkit.entity;
-
 public interface Mob extends LivingEntity {
     LivingEntity getTarget();
     void setTarget(LivingEntity target);

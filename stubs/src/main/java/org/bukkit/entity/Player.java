@@ -1,13 +1,10 @@
 // Stand-in for Paper's API.
 package org.bukkit.entity;
-
 import org.bukkit.*;
-import org.bukkit.block.data.BlockData;
-import org.bukkit.plugin.Plugin;
-import org.bukkit.plugin.messaging.PluginMessageRecipient;
-
+import org.bukkit.block.data.*;
+import org.bukkit.plugin.*;
+import org.bukkit.plugin.messaging.*;
 public interface Player extends HumanEntity, OfflinePlayer, PluginMessageRecipient {
-    @Deprecated
     String getDisplayName();
     boolean performCommand(String command);
     void hidePlayer(Plugin plugin, Player player);
@@ -15,6 +12,5 @@ public interface Player extends HumanEntity, OfflinePlayer, PluginMessageRecipie
     boolean canSee(Player player);
     void updateInventory();
     void sendBlockChange(Location loc, BlockData block);
-    @Deprecated
     void sendBlockChange(Location loc, Material material, byte data);
 }

@@ -1,8 +1,6 @@
 // Stand-in for Paper's API.
 package org.bukkit.event;
-
 import java.lang.annotation.*;
-
 @Target(ElementType.METHOD)
 @Retention(RetentionPolicy.RUNTIME)
 public @interface EventHandler {

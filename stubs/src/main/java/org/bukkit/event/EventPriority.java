@@ -1,4 +1,3 @@
-// Stand-in for Paper's API: handlers run in this order.
+// Stand-in for Paper's API.
 package org.bukkit.event;
-
 public enum EventPriority { LOWEST, LOW, NORMAL, HIGH, HIGHEST, MONITOR }

@@ -1,4 +1,3 @@
 // Stand-in for Paper's API.
 package org.bukkit.inventory;
-
 public enum EquipmentSlot { HAND, OFF_HAND, FEET, LEGS, CHEST, HEAD, BODY }

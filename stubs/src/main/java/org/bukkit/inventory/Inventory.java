@@ -1,18 +1,16 @@
 // Stand-in for Paper's API.
 package org.bukkit.inventory;
-
 import java.util.*;
-import org.bukkit.Location;
-import org.bukkit.entity.HumanEntity;
-import org.bukkit.event.inventory.InventoryType;
-
+import org.bukkit.*;
+import org.bukkit.entity.*;
+import org.bukkit.event.inventory.*;
 public interface Inventory {
     int getSize();
     ItemStack getItem(int index);
     void setItem(int index, ItemStack item);
-    HashMap<Integer, ItemStack> addItem(ItemStack... items) throws IllegalArgumentException;
+    HashMap<Integer, ItemStack> addItem(ItemStack... items);
     ItemStack[] getContents();
-    void setContents(ItemStack[] items) throws IllegalArgumentException;
+    void setContents(ItemStack[] items);
     void clear();
     List<HumanEntity> getViewers();
     InventoryType getType();

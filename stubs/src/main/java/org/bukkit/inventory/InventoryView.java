@@ -1,9 +1,7 @@
-// Stand-in for Paper's API: an open window; raw slots count the top inventory first.
+// Stand-in for Paper's API.
 package org.bukkit.inventory;
-
-import org.bukkit.entity.HumanEntity;
-import org.bukkit.event.inventory.InventoryType;
-
+import org.bukkit.entity.*;
+import org.bukkit.event.inventory.*;
 public interface InventoryView {
     Inventory getTopInventory();
     Inventory getBottomInventory();

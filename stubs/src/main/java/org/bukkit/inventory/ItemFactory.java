@@ -1,9 +1,7 @@
 // Stand-in for Paper's API.
 package org.bukkit.inventory;
-
-import org.bukkit.Material;
-import org.bukkit.inventory.meta.ItemMeta;
-
+import org.bukkit.*;
+import org.bukkit.inventory.meta.*;
 public interface ItemFactory {
     ItemMeta getItemMeta(Material material);
 }

@@ -1,6 +1,5 @@
-// Stand-in for Paper's API: slots 0-8 hotbar, 36-39 armour, 40 off-hand.
+// Stand-in for Paper's API.
 package org.bukkit.inventory;
-
 public interface PlayerInventory extends Inventory {
     ItemStack[] getArmorContents();
     void setArmorContents(ItemStack[] items);

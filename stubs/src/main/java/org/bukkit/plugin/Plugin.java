@@ -1,9 +1,7 @@
 // Stand-in for Paper's API.
 package org.bukkit.plugin;
-
-import java.io.File;
-import java.util.logging.Logger;
-
+import java.io.*;
+import java.util.logging.*;
 public interface Plugin {
     File getDataFolder();
     PluginDescriptionFile getDescription();

@@ -1,10 +1,8 @@
 // Stand-in for Paper's API.
 package org.bukkit.plugin;
-
 import org.bukkit.event.*;
-
 public interface PluginManager {
     Plugin getPlugin(String name);
-    void callEvent(Event event) throws IllegalStateException;
+    void callEvent(Event event);
     void registerEvents(Listener listener, Plugin plugin);
 }

@@ -1,6 +1,4 @@
-// Stand-in for Paper's API: no member is used, so events carry null.
+// Stand-in for Paper's API.
 package org.bukkit.potion;
-
 public class PotionEffect {
-    private PotionEffect() {}
 }

@@ -1,12 +1,9 @@
-// Stand-in for Paper's API: delays in ticks.
+// Stand-in for Paper's API.
 package org.bukkit.scheduler;
-
-import org.bukkit.plugin.Plugin;
-
+import org.bukkit.plugin.*;
 public interface BukkitScheduler {
-    BukkitTask runTask(Plugin plugin, Runnable task) throws IllegalArgumentException;
-    BukkitTask runTaskAsynchronously(Plugin plugin, Runnable task) throws IllegalArgumentException;
-    BukkitTask runTaskLater(Plugin plugin, Runnable task, long delay) throws IllegalArgumentException;
-    BukkitTask runTaskTimer(Plugin plugin, Runnable task, long delay, long period) throws IllegalArgumentException;
-    void cancelTasks(Plugin plugin);
+    BukkitTask runTask(Plugin plugin, Runnable task);
+    BukkitTask runTaskAsynchronously(Plugin plugin, Runnable task);
+    BukkitTask runTaskLater(Plugin plugin, Runnable task, long delay);
+    BukkitTask runTaskTimer(Plugin plugin, Runnable task, long delay, long period);
 }

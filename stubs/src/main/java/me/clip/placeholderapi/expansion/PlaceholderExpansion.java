@@ -1,9 +1,7 @@
-// Stand-in for PlaceholderAPI: the base of an expansion (the real one extends PlaceholderHook).
+// Stand-in for PlaceholderAPI.
 package me.clip.placeholderapi.expansion;
-
-import me.clip.placeholderapi.PlaceholderAPI;
-import org.bukkit.OfflinePlayer;
-
+import me.clip.placeholderapi.*;
+import org.bukkit.*;
 public abstract class PlaceholderExpansion {
     public abstract String getIdentifier();
     public abstract String getAuthor();

@@ -1,8 +1,6 @@
 // Stand-in for Paper's API.
 package org.bukkit.block.data;
-
-import org.bukkit.Material;
-
+import org.bukkit.*;
 public interface BlockData extends Cloneable {
     Material getMaterial();
     BlockData clone();

@@ -1,13 +1,9 @@
 // Stand-in for Paper's API.
 package org.bukkit.event.block;
-
-import org.bukkit.block.Block;
-import org.bukkit.event.Event;
-
+import org.bukkit.block.*;
+import org.bukkit.event.*;
 public abstract class BlockEvent extends Event {
     protected Block block;
-
     public BlockEvent(Block theBlock) { block = theBlock; }
-
     public final Block getBlock() { return block; }
 }

@@ -1,16 +1,11 @@
 // Stand-in for Paper's API.
 package org.bukkit.event.entity;
-
-import org.bukkit.entity.Entity;
-
+import org.bukkit.entity.*;
 public class EntityDamageByEntityEvent extends EntityDamageEvent {
     private final Entity damager;
-
-    @Deprecated
     public EntityDamageByEntityEvent(Entity damager, Entity damagee, DamageCause cause, double damage) {
         super(damagee, cause, damage);
         this.damager = damager;
     }
-
     public Entity getDamager() { return damager; }
 }

@@ -1,13 +1,9 @@
 // Stand-in for Paper's API.
 package org.bukkit.event.entity;
-
-import org.bukkit.entity.Entity;
-import org.bukkit.event.Event;
-
+import org.bukkit.entity.*;
+import org.bukkit.event.*;
 public abstract class EntityEvent extends Event {
     protected Entity entity;
-
     public EntityEvent(Entity what) { entity = what; }
-
     public Entity getEntity() { return entity; }
 }

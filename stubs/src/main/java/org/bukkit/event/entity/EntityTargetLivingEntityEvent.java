@@ -1,11 +1,8 @@
 // Stand-in for Paper's API.
 package org.bukkit.event.entity;
-
 import org.bukkit.entity.*;
-
 public class EntityTargetLivingEntityEvent extends EntityTargetEvent {
     public EntityTargetLivingEntityEvent(Entity entity, LivingEntity target, TargetReason reason) { super(entity, target, reason); }
-
     public void setTarget(Entity target) {
         if (target == null || target instanceof LivingEntity) super.setTarget(target);
     }

@@ -1,15 +1,11 @@
 // Stand-in for Paper's API.
 package org.bukkit.event.hanging;
-
 import org.bukkit.entity.*;
-
 public class HangingBreakByEntityEvent extends HangingBreakEvent {
     private Entity remover;
-
     public HangingBreakByEntityEvent(Hanging hanging, Entity remover, RemoveCause cause) {
         super(hanging, cause);
         this.remover = remover;
     }
-
     public Entity getRemover() { return remover; }
 }

@@ -1,27 +1,22 @@
-// Stand-in for Paper's API: a click in a view; a raw slot below 0 (-999) is outside the window.
+// Stand-in for Paper's API.
 package org.bukkit.event.inventory;
-
 import org.bukkit.event.inventory.InventoryType.SlotType;
 import org.bukkit.inventory.*;
-
 public class InventoryClickEvent extends InventoryInteractEvent {
     private final ClickType click;
     private final InventoryAction action;
     private final int rawSlot;
     private int hotbarKey = -1;
-
     public InventoryClickEvent(InventoryView view, SlotType type, int slot, ClickType click, InventoryAction action) {
         super(view);
         rawSlot = slot;
         this.click = click;
         this.action = action;
     }
-
     public InventoryClickEvent(InventoryView view, SlotType type, int slot, ClickType click, InventoryAction action, int key) {
         this(view, type, slot, click, action);
         hotbarKey = key;
     }
-
     public ItemStack getCursor() { return getView().getCursor(); }
     public ItemStack getCurrentItem() { return rawSlot < 0 ? null : getView().getItem(rawSlot); }
     public Inventory getClickedInventory() { return rawSlot < 0 ? null : getView().getInventory(rawSlot); }

@@ -1,11 +1,8 @@
 // Stand-in for Paper's API.
 package org.bukkit.event.inventory;
-
-import org.bukkit.entity.HumanEntity;
-import org.bukkit.inventory.InventoryView;
-
+import org.bukkit.entity.*;
+import org.bukkit.inventory.*;
 public class InventoryCloseEvent extends InventoryEvent {
     public InventoryCloseEvent(InventoryView transaction) { super(transaction); }
-
     public final HumanEntity getPlayer() { return transaction.getPlayer(); }
 }

@@ -1,14 +1,10 @@
 // Stand-in for Paper's API.
 package org.bukkit.event.inventory;
-
-import org.bukkit.event.Event;
+import org.bukkit.event.*;
 import org.bukkit.inventory.*;
-
 public class InventoryEvent extends Event {
     protected InventoryView transaction;
-
     public InventoryEvent(InventoryView transaction) { this.transaction = transaction; }
-
     public Inventory getInventory() { return transaction.getTopInventory(); }
     public InventoryView getView() { return transaction; }
 }

@@ -1,16 +1,12 @@
 // Stand-in for Paper's API.
 package org.bukkit.event.inventory;
-
-import org.bukkit.entity.HumanEntity;
-import org.bukkit.event.Cancellable;
-import org.bukkit.inventory.InventoryView;
-
+import org.bukkit.entity.*;
+import org.bukkit.event.*;
+import org.bukkit.inventory.*;
 public abstract class InventoryInteractEvent extends InventoryEvent implements Cancellable {
     private boolean cancel;
     public boolean isCancelled() { return cancel; }
-    public void setCancelled(boolean cancel) { this.cancel = cancel; }
-
+    public void setCancelled(boolean c) { cancel = c; }
     public InventoryInteractEvent(InventoryView transaction) { super(transaction); }
-
     public HumanEntity getWhoClicked() { return getView().getPlayer(); }
 }

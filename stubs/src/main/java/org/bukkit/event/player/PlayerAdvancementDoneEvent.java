@@ -1,18 +1,14 @@
-// Stand-in for Paper's API: a null message() is not announced.
+// Stand-in for Paper's API.
 package org.bukkit.event.player;
-
-import net.kyori.adventure.text.Component;
-import org.bukkit.advancement.Advancement;
-import org.bukkit.entity.Player;
-
+import net.kyori.adventure.text.*;
+import org.bukkit.advancement.*;
+import org.bukkit.entity.*;
 public class PlayerAdvancementDoneEvent extends PlayerEvent {
     private Component message;
-
     public PlayerAdvancementDoneEvent(Player who, Advancement advancement, Component message) {
         super(who);
         this.message = message;
     }
-
     public Component message() { return message; }
     public void message(Component message) { this.message = message; }
 }

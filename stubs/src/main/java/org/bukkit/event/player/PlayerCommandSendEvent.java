@@ -1,16 +1,12 @@
-// Stand-in for Paper's API: names without '/'; removable.
+// Stand-in for Paper's API.
 package org.bukkit.event.player;
-
-import java.util.Collection;
-import org.bukkit.entity.Player;
-
+import java.util.*;
+import org.bukkit.entity.*;
 public class PlayerCommandSendEvent extends PlayerEvent {
     private Collection<String> commands;
-
     public PlayerCommandSendEvent(Player player, Collection<String> commands) {
         super(player);
         this.commands = commands;
     }
-
     public Collection<String> getCommands() { return commands; }
 }

@@ -1,19 +1,15 @@
 // Stand-in for Paper's API.
 package org.bukkit.event.player;
-
 import org.bukkit.entity.*;
-import org.bukkit.event.Cancellable;
-
+import org.bukkit.event.*;
 public class PlayerDropItemEvent extends PlayerEvent implements Cancellable {
     private boolean cancel;
     public boolean isCancelled() { return cancel; }
-    public void setCancelled(boolean cancel) { this.cancel = cancel; }
+    public void setCancelled(boolean c) { cancel = c; }
     private Item drop;
-
     public PlayerDropItemEvent(Player player, Item drop) {
         super(player);
         this.drop = drop;
     }
-
     public Item getItemDrop() { return drop; }
 }

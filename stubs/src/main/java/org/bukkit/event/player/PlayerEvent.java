@@ -1,18 +1,13 @@
 // Stand-in for Paper's API.
 package org.bukkit.event.player;
-
-import org.bukkit.entity.Player;
-import org.bukkit.event.Event;
-
+import org.bukkit.entity.*;
+import org.bukkit.event.*;
 public abstract class PlayerEvent extends Event {
     protected Player player;
-
     public PlayerEvent(Player who) { player = who; }
-
     public PlayerEvent(Player who, boolean async) {
         super(async);
         player = who;
     }
-
     public final Player getPlayer() { return player; }
 }

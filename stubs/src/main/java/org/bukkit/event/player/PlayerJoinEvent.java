@@ -1,16 +1,12 @@
-// Stand-in for Paper's API: a null message is not broadcast.
+// Stand-in for Paper's API.
 package org.bukkit.event.player;
-
-import org.bukkit.entity.Player;
-
+import org.bukkit.entity.*;
 public class PlayerJoinEvent extends PlayerEvent {
     private String joinMessage;
-
     public PlayerJoinEvent(Player playerJoined, String joinMessage) {
         super(playerJoined);
         this.joinMessage = joinMessage;
     }
-
     public String getJoinMessage() { return joinMessage; }
     public void setJoinMessage(String joinMessage) { this.joinMessage = joinMessage; }
 }

@@ -1,16 +1,12 @@
-// Stand-in for Paper's API: a null message is not broadcast.
+// Stand-in for Paper's API.
 package org.bukkit.event.player;
-
-import org.bukkit.entity.Player;
-
+import org.bukkit.entity.*;
 public class PlayerQuitEvent extends PlayerEvent {
     private String quitMessage;
-
     public PlayerQuitEvent(Player who, String quitMessage) {
         super(who);
         this.quitMessage = quitMessage;
     }
-
     public String getQuitMessage() { return quitMessage; }
     public void setQuitMessage(String quitMessage) { this.quitMessage = quitMessage; }
 }

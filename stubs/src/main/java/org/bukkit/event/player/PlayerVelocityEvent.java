@@ -1,15 +1,12 @@
 // Stand-in for Paper's API.
 package org.bukkit.event.player;
-
-import org.bukkit.entity.Player;
-import org.bukkit.event.Cancellable;
-import org.bukkit.util.Vector;
-
+import org.bukkit.entity.*;
+import org.bukkit.event.*;
+import org.bukkit.util.*;
 public class PlayerVelocityEvent extends PlayerEvent implements Cancellable {
     private boolean cancel;
     public boolean isCancelled() { return cancel; }
-    public void setCancelled(boolean cancel) { this.cancel = cancel; }
-
+    public void setCancelled(boolean c) { cancel = c; }
     public PlayerVelocityEvent(Player player, Vector velocity) {
         super(player);
     }

@@ -1,8 +1,6 @@
-// Stand-in for Paper's API: equals compares name and lore.
+// Stand-in for Paper's API.
 package org.bukkit.inventory.meta;
-
-import java.util.List;
-
+import java.util.*;
 public interface ItemMeta extends Cloneable {
     String getDisplayName();
     void setDisplayName(String name);

@@ -1,14 +1,9 @@
 // Stand-in for Paper's API.
 package org.bukkit.plugin.messaging;
-
-import org.bukkit.plugin.Plugin;
-
+import org.bukkit.plugin.*;
 public interface Messenger {
     void registerOutgoingPluginChannel(Plugin plugin, String channel);
     void unregisterOutgoingPluginChannel(Plugin plugin, String channel);
-    void unregisterOutgoingPluginChannel(Plugin plugin);
     PluginMessageListenerRegistration registerIncomingPluginChannel(Plugin plugin, String channel, PluginMessageListener listener);
     void unregisterIncomingPluginChannel(Plugin plugin, String channel, PluginMessageListener listener);
-    void unregisterIncomingPluginChannel(Plugin plugin, String channel);
-    void unregisterIncomingPluginChannel(Plugin plugin);
 }

@@ -1,8 +1,6 @@
 // Stand-in for Paper's API.
 package org.bukkit.plugin.messaging;
-
-import org.bukkit.entity.Player;
-
+import org.bukkit.entity.*;
 public interface PluginMessageListener {
     void onPluginMessageReceived(String channel, Player player, byte[] message);
 }

@@ -1,20 +1,6 @@
 // Stand-in for Paper's API.
 package org.bukkit.plugin.messaging;
-
-import org.bukkit.plugin.Plugin;
-
+import org.bukkit.plugin.*;
 public final class PluginMessageListenerRegistration {
-    private final Plugin plugin;
-    private final String channel;
-    private final PluginMessageListener listener;
-
-    public PluginMessageListenerRegistration(Messenger messenger, Plugin plugin, String channel, PluginMessageListener listener) {
-        this.plugin = plugin;
-        this.channel = channel;
-        this.listener = listener;
-    }
-
-    public Plugin getPlugin() { return plugin; }
-    public String getChannel() { return channel; }
-    public PluginMessageListener getListener() { return listener; }
+    public PluginMessageListenerRegistration(Messenger messenger, Plugin plugin, String channel, PluginMessageListener listener) {}
 }
