@@ -19,6 +19,8 @@ public class ServerImpl implements Server {
     private final File root;
     private final WorldImpl world = new WorldImpl("world");
     private final List<PlayerImpl> players = new CopyOnWriteArrayList<>();
+    // As a server keeps player data: the inventory a player quits with is theirs when they join again.
+    private final Map<UUID, ItemStack[]> inventories = new HashMap<>();
     private final Map<String, PluginCommand> commands = new LinkedHashMap<>();
     private final SchedulerImpl scheduler = new SchedulerImpl();
     private final PluginManagerImpl pluginManager = new PluginManagerImpl();
@@ -58,6 +60,7 @@ public class ServerImpl implements Server {
     public PlayerImpl join(String name, boolean op) {
         PlayerImpl p = new PlayerImpl(name, UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes()), new Location(world, 0.5, 64, 0.5));
         p.setOp(op);
+        Optional.ofNullable(inventories.remove(p.getUniqueId())).ifPresent(p.getInventory()::setContents);
         players.add(p);
         p.commands = call(new PlayerCommandSendEvent(p, new LinkedHashSet<>(commands.keySet()))).getCommands();
         send(players, call(new PlayerJoinEvent(p, "§e" + name + " joined the game")).getJoinMessage());
@@ -67,6 +70,7 @@ public class ServerImpl implements Server {
         p.closeInventory();
         PlayerQuitEvent e = call(new PlayerQuitEvent(p, "§e" + p.getName() + " left the game"));
         players.remove(p);
+        inventories.put(p.getUniqueId(), p.getInventory().getContents());
         send(players, e.getQuitMessage());
     }
     private void send(Collection<? extends CommandSender> to, String message) {

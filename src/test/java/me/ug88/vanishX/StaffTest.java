@@ -49,7 +49,7 @@ class StaffTest extends HostTest {
     void quitInStaffMode() {
         var all = fill();
         server.quit(a);
-        assertArrayEquals(all, a.getInventory().getContents());
+        assertArrayEquals(all, server.join("A", true).getInventory().getContents());
     }
 
     @Test
