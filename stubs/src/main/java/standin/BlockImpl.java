@@ -1,4 +1,4 @@
-// Stand-in for Paper's server: a block, its data and states.
+// Paper server stand-in: a block, its data and states.
 package standin;
 import org.bukkit.*;
 import org.bukkit.block.*;

@@ -1,4 +1,4 @@
-// Stand-in for Paper's console: prints what it receives; has every permission.
+// Paper console stand-in: prints what it receives; has every permission.
 package standin;
 import java.util.*;
 import org.bukkit.*;

@@ -1,4 +1,4 @@
-// Stand-in for Paper's server: a double chest's inventory.
+// Paper server stand-in: a double chest's inventory.
 package standin;
 import java.util.*;
 import org.bukkit.entity.*;
@@ -6,11 +6,7 @@ import org.bukkit.event.inventory.*;
 import org.bukkit.inventory.*;
 public class DoubleChestInventoryImpl extends InventoryImpl implements DoubleChestInventory {
     private final Inventory left, right;
-    DoubleChestInventoryImpl(Inventory left, Inventory right) {
-        super(left.getHolder(), InventoryType.CHEST, 0, "Large Chest");
-        this.left = left;
-        this.right = right;
-    }
+    DoubleChestInventoryImpl(Inventory left, Inventory right) { super(left.getHolder(), InventoryType.CHEST, 0, "Large Chest"); this.left = left; this.right = right; }
     public Inventory getLeftSide() { return left; }
     public Inventory getRightSide() { return right; }
     public int getSize() { return 54; }

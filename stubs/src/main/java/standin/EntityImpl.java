@@ -1,4 +1,4 @@
-// Stand-in for Paper's server: an entity.
+// Paper server stand-in: an entity.
 package standin;
 import java.util.*;
 import org.bukkit.*;

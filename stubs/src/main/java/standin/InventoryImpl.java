@@ -1,4 +1,4 @@
-// Stand-in for Paper's server: an inventory.
+// Paper server stand-in: an inventory.
 package standin;
 import java.util.*;
 import java.util.stream.*;

@@ -1,4 +1,4 @@
-// Stand-in for Paper's server: an open inventory view.
+// Paper server stand-in: an open inventory view.
 package standin;
 import org.bukkit.event.inventory.*;
 import org.bukkit.inventory.*;

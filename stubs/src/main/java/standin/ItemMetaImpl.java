@@ -1,4 +1,4 @@
-// Stand-in for Paper's server: item meta.
+// Paper server stand-in: item meta.
 package standin;
 import java.util.*;
 import org.bukkit.inventory.meta.*;

@@ -1,4 +1,4 @@
-// Stand-in for Paper's plug-in messaging: records what players send.
+// Paper plug-in messaging stand-in: records what players send.
 package standin;
 import java.util.*;
 import org.bukkit.entity.*;

@@ -1,4 +1,4 @@
-// Stand-in for Paper's server: a player, with the actions of tests and the host.
+// Paper server stand-in: a player, with the actions of tests and the host.
 package standin;
 import static standin.ServerImpl.call;
 import java.util.*;
@@ -98,7 +98,7 @@ public class PlayerImpl extends EntityImpl implements Player {
         } else if (action == InventoryAction.HOTBAR_SWAP) {
             v.setItem(rawSlot, inventory.getItem(key));
             inventory.setItem(key, item);
-        } else if (action.name().matches("PICKUP.*|PLACE.*|SWAP_WITH_CURSOR")) {
+        } else if (action.name().matches("PICKUP_ALL|PLACE_ALL|SWAP_WITH_CURSOR")) {
             v.setItem(rawSlot, cursor);
             cursor = item;
         }

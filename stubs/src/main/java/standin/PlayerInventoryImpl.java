@@ -1,4 +1,4 @@
-// Stand-in for Paper's server: a player's inventory (36-39 armour, 40 off-hand).
+// Paper server stand-in: a player's inventory (36-39 armour, 40 off-hand).
 package standin;
 import java.util.*;
 import org.bukkit.*;

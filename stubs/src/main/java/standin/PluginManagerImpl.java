@@ -1,13 +1,12 @@
-// Stand-in for Paper's plug-in manager.
+// Paper plug-in manager stand-in.
 package standin;
 import java.lang.reflect.*;
 import java.util.*;
-import java.util.concurrent.*;
 import org.bukkit.event.*;
 import org.bukkit.plugin.*;
 public class PluginManagerImpl implements PluginManager {
     final List<Plugin> plugins = new ArrayList<>();
-    private final List<Handler> handlers = new CopyOnWriteArrayList<>();
+    private final List<Handler> handlers = new ArrayList<>();
     private record Handler(Listener listener, Method method, EventHandler info) {}
     public Plugin getPlugin(String name) { return plugins.stream().filter(p -> p.getName().equalsIgnoreCase(name)).findFirst().orElse(null); }
     public void registerEvents(Listener listener, Plugin plugin) {
@@ -19,15 +18,12 @@ public class PluginManagerImpl implements PluginManager {
     }
     // A handler also gets subclasses of its event; what it throws reaches the caller.
     public void callEvent(Event event) {
-        for (EventPriority priority : EventPriority.values()) {
-            for (Handler h : handlers) {
-                if (h.info.priority() != priority || !h.method.getParameterTypes()[0].isInstance(event)) continue;
-                if (h.info.ignoreCancelled() && event instanceof Cancellable c && c.isCancelled()) continue;
-                try {
-                    h.method.invoke(h.listener, event);
-                } catch (ReflectiveOperationException e) {
-                    throw e.getCause() instanceof RuntimeException r ? r : new IllegalStateException(e);
-                }
+        for (Handler h : handlers.stream().sorted(Comparator.comparing(h -> h.info.priority())).toList()) {
+            if (!h.method.getParameterTypes()[0].isInstance(event) || h.info.ignoreCancelled() && event instanceof Cancellable c && c.isCancelled()) continue;
+            try {
+                h.method.invoke(h.listener, event);
+            } catch (ReflectiveOperationException e) {
+                throw e.getCause() instanceof RuntimeException r ? r : new IllegalStateException(e);
             }
         }
     }

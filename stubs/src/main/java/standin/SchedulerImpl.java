@@ -1,4 +1,4 @@
-// Stand-in for Paper's scheduler: sync tasks run when the host ticks.
+// Paper scheduler stand-in: sync tasks run when the host ticks.
 package standin;
 import java.util.*;
 import java.util.concurrent.*;

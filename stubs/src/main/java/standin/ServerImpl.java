@@ -1,4 +1,4 @@
-// Stand-in for Paper's server: plug-ins, players, commands, and what tests and the host do.
+// Paper server stand-in: plug-ins, players, commands, and what tests and the host do.
 package standin;
 import java.io.*;
 import java.util.*;

@@ -1,4 +1,4 @@
-// Stand-in for Paper's server: a world with blocks and entities.
+// Paper server stand-in: a world with blocks and entities.
 package standin;
 import java.util.*;
 import org.bukkit.*;
@@ -13,9 +13,9 @@ public class WorldImpl implements World {
     public String getName() { return name; }
     public Block getBlockAt(int x, int y, int z) { return blocks.computeIfAbsent(List.of(x, y, z), k -> new BlockImpl(this, x, y, z)); }
     public Block getBlockAt(Location loc) { return getBlockAt(loc.getBlockX(), loc.getBlockY(), loc.getBlockZ()); }
-    public List<Player> getPlayers() { return Bukkit.getOnlinePlayers().stream().filter(p -> p.getWorld() == this).map(p -> (Player) p).toList(); }
+    // The server's players (all in this world) and the other entities.
     public List<Entity> getEntities() {
-        List<Entity> all = new ArrayList<>(getPlayers());
+        List<Entity> all = new ArrayList<>(Bukkit.getOnlinePlayers());
         all.addAll(entities);
         return all;
     }

@@ -1,3 +1,3 @@
-// Stand-in for Paper's API.
+// Paper API stand-in.
 package org.bukkit;
 public enum GameMode { CREATIVE, SURVIVAL, ADVENTURE, SPECTATOR }

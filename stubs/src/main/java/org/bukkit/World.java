@@ -1,4 +1,4 @@
-// Stand-in for Paper's API.
+// Paper API stand-in.
 package org.bukkit;
 import java.util.*;
 import org.bukkit.block.*;
@@ -8,7 +8,6 @@ public interface World {
     String getName();
     Block getBlockAt(int x, int y, int z);
     Block getBlockAt(Location location);
-    List<Player> getPlayers();
     List<Entity> getEntities();
     Entity spawnEntity(Location location, EntityType type);
     Item dropItem(Location location, ItemStack item);

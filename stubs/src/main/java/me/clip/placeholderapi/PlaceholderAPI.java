@@ -1,4 +1,4 @@
-// Stand-in for PlaceholderAPI.
+// PlaceholderAPI stand-in.
 package me.clip.placeholderapi;
 import java.util.*;
 import java.util.regex.*;

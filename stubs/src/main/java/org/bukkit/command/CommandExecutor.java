@@ -1,4 +1,4 @@
-// Stand-in for Paper's API.
+// Paper API stand-in.
 package org.bukkit.command;
 public interface CommandExecutor {
     boolean onCommand(CommandSender sender, Command command, String label, String[] args);

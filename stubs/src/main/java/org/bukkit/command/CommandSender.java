@@ -1,4 +1,4 @@
-// Stand-in for Paper's API.
+// Paper API stand-in.
 package org.bukkit.command;
 public interface CommandSender {
     void sendMessage(String message);

@@ -1,4 +1,4 @@
-// Stand-in for Paper's API.
+// Paper API stand-in.
 package org.bukkit.command;
 import java.util.*;
 import org.bukkit.plugin.*;
@@ -7,10 +7,7 @@ public final class PluginCommand extends Command {
     private CommandExecutor executor;
     private TabCompleter completer;
     // Protected in Paper.
-    public PluginCommand(String name, Plugin owner) {
-        super(name);
-        owningPlugin = owner;
-    }
+    public PluginCommand(String name, Plugin owner) { super(name); owningPlugin = owner; }
     public boolean execute(CommandSender sender, String commandLabel, String[] args) {
         return owningPlugin.isEnabled() && executor != null && executor.onCommand(sender, this, commandLabel, args);
     }

@@ -1,3 +1,3 @@
-// Stand-in for Paper's API.
+// Paper API stand-in.
 package org.bukkit.entity;
-public enum EntityType { ITEM, EXPERIENCE_ORB, ITEM_FRAME, ZOMBIE, PLAYER }
+public enum EntityType { ITEM, ZOMBIE, PLAYER }

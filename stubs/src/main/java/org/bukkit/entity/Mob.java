@@ -1,4 +1,4 @@
-// Stand-in for Paper's API.
+// Paper API stand-in.
 package org.bukkit.entity;
 public interface Mob extends LivingEntity {
     LivingEntity getTarget();

@@ -1,4 +1,4 @@
-// Stand-in for Paper's API: no HandlerList; the stand-in finds handlers by reflection.
+// Paper API stand-in: no HandlerList; handlers are found by reflection.
 package org.bukkit.event;
 public abstract class Event {
     public Event() {}

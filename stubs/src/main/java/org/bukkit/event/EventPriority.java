@@ -1,3 +1,3 @@
-// Stand-in for Paper's API.
+// Paper API stand-in.
 package org.bukkit.event;
 public enum EventPriority { LOWEST, LOW, NORMAL, HIGH, HIGHEST, MONITOR }

@@ -1,4 +1,4 @@
-// Stand-in for Paper's API.
+// Paper API stand-in.
 package org.bukkit.inventory;
 public interface InventoryHolder {
     Inventory getInventory();

@@ -1,4 +1,4 @@
-// Stand-in for Paper's API.
+// Paper API stand-in.
 package org.bukkit.inventory;
 import java.util.*;
 import org.bukkit.*;
@@ -8,10 +8,7 @@ public class ItemStack implements Cloneable {
     private int amount;
     private ItemMeta meta;
     public ItemStack(Material type) { this(type, 1); }
-    public ItemStack(Material type, int amount) {
-        this.type = type;
-        this.amount = amount;
-    }
+    public ItemStack(Material type, int amount) { this.type = type; this.amount = amount; }
     public Material getType() { return type; }
     public int getAmount() { return amount; }
     public void setAmount(int amount) { this.amount = amount; }

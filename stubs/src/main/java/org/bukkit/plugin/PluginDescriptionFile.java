@@ -1,4 +1,4 @@
-// Stand-in for Paper's API.
+// Paper API stand-in.
 package org.bukkit.plugin;
 import java.io.*;
 import java.util.*;
@@ -6,11 +6,7 @@ import org.yaml.snakeyaml.*;
 public final class PluginDescriptionFile {
     private final String name, main, version;
     private Map<String, Map<String, Object>> commands = Map.of();
-    public PluginDescriptionFile(String pluginName, String pluginVersion, String mainClass) {
-        name = pluginName;
-        version = pluginVersion;
-        main = mainClass;
-    }
+    public PluginDescriptionFile(String pluginName, String pluginVersion, String mainClass) { name = pluginName; version = pluginVersion; main = mainClass; }
     @SuppressWarnings("unchecked")
     public PluginDescriptionFile(InputStream stream) {
         Map<String, Object> map = new Yaml().load(stream);

@@ -1,4 +1,4 @@
-// Stand-in for PlaceholderAPI.
+// PlaceholderAPI stand-in.
 package me.clip.placeholderapi.expansion;
 import me.clip.placeholderapi.*;
 import org.bukkit.*;

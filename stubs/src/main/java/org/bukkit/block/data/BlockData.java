@@ -1,4 +1,4 @@
-// Stand-in for Paper's API.
+// Paper API stand-in.
 package org.bukkit.block.data;
 import org.bukkit.*;
 public interface BlockData extends Cloneable {

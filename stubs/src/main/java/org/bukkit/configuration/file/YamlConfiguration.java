@@ -1,4 +1,4 @@
-// Stand-in for Paper's API: YAML through SnakeYAML.
+// Paper API stand-in: YAML through SnakeYAML.
 package org.bukkit.configuration.file;
 import java.io.*;
 import java.nio.file.*;

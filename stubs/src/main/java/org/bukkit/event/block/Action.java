@@ -1,3 +1,3 @@
-// Stand-in for Paper's API.
+// Paper API stand-in.
 package org.bukkit.event.block;
 public enum Action { LEFT_CLICK_BLOCK, RIGHT_CLICK_BLOCK, LEFT_CLICK_AIR, RIGHT_CLICK_AIR, PHYSICAL }

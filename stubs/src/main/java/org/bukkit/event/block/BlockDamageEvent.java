@@ -1,17 +1,10 @@
-// Stand-in for Paper's API.
+// Paper API stand-in.
 package org.bukkit.event.block;
 import org.bukkit.block.*;
 import org.bukkit.entity.*;
-import org.bukkit.event.*;
 import org.bukkit.inventory.*;
-public class BlockDamageEvent extends BlockEvent implements Cancellable {
-    private boolean cancel;
-    public boolean isCancelled() { return cancel; }
-    public void setCancelled(boolean c) { cancel = c; }
+public class BlockDamageEvent extends CancellableBlockEvent {
     private Player player;
-    public BlockDamageEvent(Player player, Block block, BlockFace blockFace, ItemStack itemInHand, boolean instaBreak) {
-        super(block);
-        this.player = player;
-    }
+    public BlockDamageEvent(Player player, Block block, BlockFace blockFace, ItemStack itemInHand, boolean instaBreak) { super(block); this.player = player; }
     public Player getPlayer() { return player; }
 }

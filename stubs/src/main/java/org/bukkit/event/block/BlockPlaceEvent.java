@@ -1,13 +1,9 @@
-// Stand-in for Paper's API.
+// Paper API stand-in.
 package org.bukkit.event.block;
 import org.bukkit.block.*;
 import org.bukkit.entity.*;
-import org.bukkit.event.*;
 import org.bukkit.inventory.*;
-public class BlockPlaceEvent extends BlockEvent implements Cancellable {
-    private boolean cancel;
-    public boolean isCancelled() { return cancel; }
-    public void setCancelled(boolean c) { cancel = c; }
+public class BlockPlaceEvent extends CancellableBlockEvent {
     private Player player;
     public BlockPlaceEvent(Block placedBlock, BlockState replacedBlockState, Block placedAgainst, ItemStack itemInHand, Player player, boolean canBuild, EquipmentSlot hand) {
         super(placedBlock);

@@ -1,11 +1,8 @@
-// Stand-in for Paper's API.
+// Paper API stand-in.
 package org.bukkit.event.entity;
 import org.bukkit.entity.*;
 public class EntityDamageByEntityEvent extends EntityDamageEvent {
     private final Entity damager;
-    public EntityDamageByEntityEvent(Entity damager, Entity damagee, DamageCause cause, double damage) {
-        super(damagee, cause, damage);
-        this.damager = damager;
-    }
+    public EntityDamageByEntityEvent(Entity damager, Entity damagee, DamageCause cause, double damage) { super(damagee, cause, damage); this.damager = damager; }
     public Entity getDamager() { return damager; }
 }

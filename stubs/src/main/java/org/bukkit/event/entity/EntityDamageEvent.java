@@ -1,16 +1,9 @@
-// Stand-in for Paper's API.
+// Paper API stand-in.
 package org.bukkit.event.entity;
 import org.bukkit.entity.*;
-import org.bukkit.event.*;
-public class EntityDamageEvent extends EntityEvent implements Cancellable {
-    private boolean cancel;
-    public boolean isCancelled() { return cancel; }
-    public void setCancelled(boolean c) { cancel = c; }
+public class EntityDamageEvent extends CancellableEntityEvent {
     private final double damage;
-    public EntityDamageEvent(Entity damagee, DamageCause cause, double damage) {
-        super(damagee);
-        this.damage = damage;
-    }
+    public EntityDamageEvent(Entity damagee, DamageCause cause, double damage) { super(damagee); this.damage = damage; }
     public double getDamage() { return damage; }
-    public enum DamageCause { ENTITY_ATTACK, FALL, CUSTOM }
+    public enum DamageCause { ENTITY_ATTACK, FALL }
 }

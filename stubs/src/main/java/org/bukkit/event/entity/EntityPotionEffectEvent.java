@@ -1,12 +1,8 @@
-// Stand-in for Paper's API.
+// Paper API stand-in.
 package org.bukkit.event.entity;
 import org.bukkit.entity.*;
-import org.bukkit.event.*;
 import org.bukkit.potion.*;
-public class EntityPotionEffectEvent extends EntityEvent implements Cancellable {
-    private boolean cancel;
-    public boolean isCancelled() { return cancel; }
-    public void setCancelled(boolean c) { cancel = c; }
+public class EntityPotionEffectEvent extends CancellableEntityEvent {
     private final Cause cause;
     private final Action action;
     public EntityPotionEffectEvent(LivingEntity livingEntity, PotionEffect oldEffect, PotionEffect newEffect, Cause cause, Action action, boolean override) {

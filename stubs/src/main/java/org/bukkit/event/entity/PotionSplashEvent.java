@@ -1,4 +1,4 @@
-// Stand-in for Paper's API: as in Paper, getAffectedEntities() is a copy.
+// Paper API stand-in: as in Paper, getAffectedEntities() is a copy.
 package org.bukkit.event.entity;
 import java.util.*;
 import org.bukkit.block.*;

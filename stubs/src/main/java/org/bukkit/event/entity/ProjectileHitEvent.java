@@ -1,11 +1,7 @@
-// Stand-in for Paper's API.
+// Paper API stand-in.
 package org.bukkit.event.entity;
 import org.bukkit.block.*;
 import org.bukkit.entity.*;
-import org.bukkit.event.*;
-public class ProjectileHitEvent extends EntityEvent implements Cancellable {
-    private boolean cancel;
-    public boolean isCancelled() { return cancel; }
-    public void setCancelled(boolean c) { cancel = c; }
+public class ProjectileHitEvent extends CancellableEntityEvent {
     public ProjectileHitEvent(Projectile projectile, Entity hitEntity, Block hitBlock, BlockFace hitFace) { super(projectile); }
 }

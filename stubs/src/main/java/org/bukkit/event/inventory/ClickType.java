@@ -1,3 +1,3 @@
-// Stand-in for Paper's API.
+// Paper API stand-in.
 package org.bukkit.event.inventory;
-public enum ClickType { LEFT, SHIFT_LEFT, RIGHT, SHIFT_RIGHT, NUMBER_KEY, DROP, UNKNOWN }
+public enum ClickType { LEFT, SHIFT_LEFT, NUMBER_KEY }

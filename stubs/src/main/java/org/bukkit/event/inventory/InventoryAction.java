@@ -1,5 +1,3 @@
-// Stand-in for Paper's API.
+// Paper API stand-in.
 package org.bukkit.event.inventory;
-public enum InventoryAction {
-    NOTHING, PICKUP_ALL, PLACE_ALL, SWAP_WITH_CURSOR, DROP_ALL_SLOT, MOVE_TO_OTHER_INVENTORY, HOTBAR_SWAP, UNKNOWN
-}
+public enum InventoryAction { PICKUP_ALL, PLACE_ALL, SWAP_WITH_CURSOR, MOVE_TO_OTHER_INVENTORY, HOTBAR_SWAP }

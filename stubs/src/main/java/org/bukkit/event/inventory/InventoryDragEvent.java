@@ -1,4 +1,4 @@
-// Stand-in for Paper's API.
+// Paper API stand-in.
 package org.bukkit.event.inventory;
 import java.util.*;
 import org.bukkit.inventory.*;

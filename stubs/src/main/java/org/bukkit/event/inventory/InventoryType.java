@@ -1,4 +1,4 @@
-// Stand-in for Paper's API.
+// Paper API stand-in.
 package org.bukkit.event.inventory;
 public enum InventoryType {
     CHEST, CRAFTING, PLAYER, ENDER_CHEST, SHULKER_BOX, BARREL;

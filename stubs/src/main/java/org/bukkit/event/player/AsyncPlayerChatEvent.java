@@ -1,12 +1,8 @@
-// Stand-in for Paper's API.
+// Paper API stand-in.
 package org.bukkit.event.player;
 import java.util.*;
 import org.bukkit.entity.*;
-import org.bukkit.event.*;
-public class AsyncPlayerChatEvent extends PlayerEvent implements Cancellable {
-    private boolean cancel;
-    public boolean isCancelled() { return cancel; }
-    public void setCancelled(boolean c) { cancel = c; }
+public class AsyncPlayerChatEvent extends CancellablePlayerEvent {
     private String message;
     private Set<Player> recipients;
     public AsyncPlayerChatEvent(boolean async, Player who, String message, Set<Player> recipients) {

@@ -1,12 +1,8 @@
-// Stand-in for Paper's API.
+// Paper API stand-in.
 package org.bukkit.event.player;
 import org.bukkit.block.*;
 import org.bukkit.entity.*;
-import org.bukkit.event.*;
-public class PlayerBedEnterEvent extends PlayerEvent implements Cancellable {
-    private boolean cancel;
-    public boolean isCancelled() { return cancel; }
-    public void setCancelled(boolean c) { cancel = c; }
+public class PlayerBedEnterEvent extends CancellablePlayerEvent {
     public PlayerBedEnterEvent(Player who, Block bed) {
         super(who);
     }

@@ -1,15 +1,8 @@
-// Stand-in for Paper's API.
+// Paper API stand-in.
 package org.bukkit.event.player;
 import org.bukkit.entity.*;
-import org.bukkit.event.*;
-public class PlayerCommandPreprocessEvent extends PlayerEvent implements Cancellable {
-    private boolean cancel;
-    public boolean isCancelled() { return cancel; }
-    public void setCancelled(boolean c) { cancel = c; }
+public class PlayerCommandPreprocessEvent extends CancellablePlayerEvent {
     private String message;
-    public PlayerCommandPreprocessEvent(Player player, String message) {
-        super(player);
-        this.message = message;
-    }
+    public PlayerCommandPreprocessEvent(Player player, String message) { super(player); this.message = message; }
     public String getMessage() { return message; }
 }

@@ -1,15 +1,8 @@
-// Stand-in for Paper's API.
+// Paper API stand-in.
 package org.bukkit.event.player;
 import org.bukkit.entity.*;
-import org.bukkit.event.*;
-public class PlayerDropItemEvent extends PlayerEvent implements Cancellable {
-    private boolean cancel;
-    public boolean isCancelled() { return cancel; }
-    public void setCancelled(boolean c) { cancel = c; }
+public class PlayerDropItemEvent extends CancellablePlayerEvent {
     private Item drop;
-    public PlayerDropItemEvent(Player player, Item drop) {
-        super(player);
-        this.drop = drop;
-    }
+    public PlayerDropItemEvent(Player player, Item drop) { super(player); this.drop = drop; }
     public Item getItemDrop() { return drop; }
 }

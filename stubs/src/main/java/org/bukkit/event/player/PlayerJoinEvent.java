@@ -1,12 +1,9 @@
-// Stand-in for Paper's API.
+// Paper API stand-in.
 package org.bukkit.event.player;
 import org.bukkit.entity.*;
 public class PlayerJoinEvent extends PlayerEvent {
     private String joinMessage;
-    public PlayerJoinEvent(Player playerJoined, String joinMessage) {
-        super(playerJoined);
-        this.joinMessage = joinMessage;
-    }
+    public PlayerJoinEvent(Player playerJoined, String joinMessage) { super(playerJoined); this.joinMessage = joinMessage; }
     public String getJoinMessage() { return joinMessage; }
     public void setJoinMessage(String joinMessage) { this.joinMessage = joinMessage; }
 }

@@ -1,12 +1,9 @@
-// Stand-in for Paper's API.
+// Paper API stand-in.
 package org.bukkit.event.player;
 import org.bukkit.entity.*;
 public class PlayerQuitEvent extends PlayerEvent {
     private String quitMessage;
-    public PlayerQuitEvent(Player who, String quitMessage) {
-        super(who);
-        this.quitMessage = quitMessage;
-    }
+    public PlayerQuitEvent(Player who, String quitMessage) { super(who); this.quitMessage = quitMessage; }
     public String getQuitMessage() { return quitMessage; }
     public void setQuitMessage(String quitMessage) { this.quitMessage = quitMessage; }
 }

@@ -1,12 +1,8 @@
-// Stand-in for Paper's API.
+// Paper API stand-in.
 package org.bukkit.event.player;
 import org.bukkit.entity.*;
-import org.bukkit.event.*;
 import org.bukkit.util.*;
-public class PlayerVelocityEvent extends PlayerEvent implements Cancellable {
-    private boolean cancel;
-    public boolean isCancelled() { return cancel; }
-    public void setCancelled(boolean c) { cancel = c; }
+public class PlayerVelocityEvent extends CancellablePlayerEvent {
     public PlayerVelocityEvent(Player player, Vector velocity) {
         super(player);
     }

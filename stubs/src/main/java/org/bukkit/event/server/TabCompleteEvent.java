@@ -1,4 +1,4 @@
-// Stand-in for Paper's API.
+// Paper API stand-in.
 package org.bukkit.event.server;
 import java.util.*;
 import org.bukkit.command.*;
@@ -9,10 +9,7 @@ public class TabCompleteEvent extends Event implements Cancellable {
     public void setCancelled(boolean c) { cancel = c; }
     private final CommandSender sender;
     private final List<String> completions;
-    public TabCompleteEvent(CommandSender sender, String buffer, List<String> completions) {
-        this.sender = sender;
-        this.completions = completions;
-    }
+    public TabCompleteEvent(CommandSender sender, String buffer, List<String> completions) { this.sender = sender; this.completions = completions; }
     public CommandSender getSender() { return sender; }
     public List<String> getCompletions() { return completions; }
 }

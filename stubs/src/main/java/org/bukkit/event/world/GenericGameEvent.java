@@ -1,4 +1,4 @@
-// Stand-in for Paper's API.
+// Paper API stand-in.
 package org.bukkit.event.world;
 import org.bukkit.*;
 import org.bukkit.entity.*;
@@ -8,9 +8,6 @@ public class GenericGameEvent extends Event implements Cancellable {
     public boolean isCancelled() { return cancel; }
     public void setCancelled(boolean c) { cancel = c; }
     private final Entity entity;
-    public GenericGameEvent(GameEvent event, Location location, Entity entity, int radius, boolean isAsync) {
-        super(isAsync);
-        this.entity = entity;
-    }
+    public GenericGameEvent(GameEvent event, Location location, Entity entity, int radius, boolean isAsync) { super(isAsync); this.entity = entity; }
     public Entity getEntity() { return entity; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Paper's API.
+// Paper API stand-in.
 package org.bukkit.inventory.meta;
 import java.util.*;
 public interface ItemMeta extends Cloneable {

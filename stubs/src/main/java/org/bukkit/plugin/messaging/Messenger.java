@@ -1,4 +1,4 @@
-// Stand-in for Paper's API.
+// Paper API stand-in.
 package org.bukkit.plugin.messaging;
 import org.bukkit.plugin.*;
 public interface Messenger {

@@ -1,4 +1,4 @@
-// Stand-in for Paper's API.
+// Paper API stand-in.
 package com.destroystokyo.paper.event.player;
 import org.bukkit.entity.*;
 import org.bukkit.event.*;
