@@ -137,6 +137,6 @@ class ListenerTest extends HostTest {
         assertEquals(Set.of(st), hit.keySet());
         assertEquals(List.of(st), cloud);
         is(true, fx(a, POTION_SPLASH, ADDED));
-        is(false, fx(a, PLUGIN, ADDED), fx(a, COMMAND, REMOVED), fx(st, COMMAND, ADDED));
+        is(false, fx(a, PLUGIN, ADDED), fx(a, COMMAND, REMOVED), fx(a, MILK, CLEARED), fx(st, COMMAND, ADDED));
     }
 }

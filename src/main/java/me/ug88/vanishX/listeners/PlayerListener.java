@@ -610,8 +610,9 @@ public class PlayerListener implements Listener {
             Player player = (Player) event.getEntity();
             if (!core.isVanished(player)) return;
             
-            // Removals always go through
-            if (event.getAction() == org.bukkit.event.entity.EntityPotionEffectEvent.Action.REMOVED) return;
+            // Removals, a clear of all effects included, always go through
+            if (event.getAction() == org.bukkit.event.entity.EntityPotionEffectEvent.Action.REMOVED
+                    || event.getAction() == org.bukkit.event.entity.EntityPotionEffectEvent.Action.CLEARED) return;
             
             // Effects applied by plugins are let through, all others are blocked
             if (event.getCause() != org.bukkit.event.entity.EntityPotionEffectEvent.Cause.PLUGIN) {

@@ -13,5 +13,5 @@ public class EntityPotionEffectEvent extends CancellableEntityEvent {
     public Cause getCause() { return cause; }
     public Action getAction() { return action; }
     public enum Action { ADDED, CHANGED, CLEARED, REMOVED }
-    public enum Cause { AREA_EFFECT_CLOUD, COMMAND, PLUGIN, POTION_SPLASH }
+    public enum Cause { AREA_EFFECT_CLOUD, COMMAND, MILK, PLUGIN, POTION_SPLASH }
 }
