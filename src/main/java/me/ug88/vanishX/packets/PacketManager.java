@@ -119,8 +119,12 @@ public class PacketManager {
                                     java.util.UUID uuid = data.getProfile().getUUID();
                                     return core.isVanished(uuid) && !core.canSee(observer, uuid);
                                 });
-                                // Written back so that the packet carries the filtered list.
+                                // Written back so that the packet carries the filtered list. A
+                                // broadcast hands every observer the same packet, so it goes into
+                                // this observer's own copy.
+                                packet = packet.shallowClone();
                                 packet.getPlayerInfoDataLists().write(0, dataList);
+                                event.setPacket(packet);
 
                                 // If every entry was removed, the whole packet is dropped instead
                                 // of sending it with nothing in it.
@@ -206,11 +210,11 @@ public class PacketManager {
                 int relZ = (change >> 4) & 0xF;
                 int relY = (change) & 0xF;
 
-                // The section position is added to the relative offsets without scaling, so it is
-                // used here as a block-space origin.
-                int x = baseX + relX;
-                int y = baseY + relY;
-                int z = baseZ + relZ;
+                // The section position counts sections of 16 blocks, so it is scaled to a
+                // block-space origin before the relative offsets are added.
+                int x = (baseX << 4) + relX;
+                int y = (baseY << 4) + relY;
+                int z = (baseZ << 4) + relZ;
 
                 // This calls the four-argument overload, which has no container-sound flag.
                 if (plugin.getSilentContainerFeature().shouldSuppressForObserver(observer, x, y, z)) {
@@ -438,11 +442,16 @@ public class PacketManager {
                         try {
                             Collection<String> names = packet.getSpecificModifier(Collection.class).read(0);
                             if (names != null) {
+                                // The packet and its names are shared by every observer of a
+                                // broadcast, so copies of both are filtered and sent.
+                                names = new ArrayList<>(names);
                                 names.removeIf(name -> {
                                     Player target = org.bukkit.Bukkit.getPlayer(name);
                                     return target != null && core.isVanished(target) && !core.canSee(observer, target);
                                 });
+                                packet = packet.shallowClone();
                                 packet.getSpecificModifier(Collection.class).write(0, names);
+                                event.setPacket(packet);
                             }
                         } catch (Exception ignored) {
                         }
