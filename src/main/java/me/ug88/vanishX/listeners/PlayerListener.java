@@ -110,8 +110,7 @@ public class PlayerListener implements Listener {
 
     @EventHandler(priority = EventPriority.HIGH)
     public void onDamage(EntityDamageEvent event) {
-        if (!(event.getEntity() instanceof Player)) return;
-        Player player = (Player) event.getEntity();
+        if (!(event.getEntity() instanceof Player player)) return;
         if (!core.isVanished(player)) return;
 
         me.ug88.vanishX.managers.SettingsManager.PlayerSettings settings = core.getSettings(player.getUniqueId());
@@ -126,8 +125,7 @@ public class PlayerListener implements Listener {
      */
     @EventHandler(priority = EventPriority.HIGH)
     public void onDamageByEntity(EntityDamageByEntityEvent event) {
-        if (event.getDamager() instanceof Player) {
-            Player damager = (Player) event.getDamager();
+        if (event.getDamager() instanceof Player damager) {
             if (core.isVanished(damager)) {
                 me.ug88.vanishX.managers.SettingsManager.PlayerSettings settings = core.getSettings(damager.getUniqueId());
                 if (settings.advancedMode && !settings.canDamageEntities) {
@@ -136,8 +134,7 @@ public class PlayerListener implements Listener {
             }
         }
 
-        if (event.getEntity() instanceof Player) {
-            Player victim = (Player) event.getEntity();
+        if (event.getEntity() instanceof Player victim) {
             if (core.isVanished(victim)) {
                 me.ug88.vanishX.managers.SettingsManager.PlayerSettings settings = core.getSettings(victim.getUniqueId());
                 if (settings.advancedMode && !settings.canBeDamaged) {
@@ -149,8 +146,7 @@ public class PlayerListener implements Listener {
 
     @EventHandler(priority = EventPriority.HIGHEST, ignoreCancelled = false)
     public void onHangingBreak(HangingBreakByEntityEvent event) {
-        if (event.getRemover() instanceof Player) {
-            Player player = (Player) event.getRemover();
+        if (event.getRemover() instanceof Player player) {
             if (core.isVanished(player)) {
                 me.ug88.vanishX.managers.SettingsManager.PlayerSettings settings = core.getSettings(player.getUniqueId());
                 // Hanging break is an interaction
@@ -163,8 +159,7 @@ public class PlayerListener implements Listener {
 
     @EventHandler(priority = EventPriority.HIGHEST)
     public void onPickup(EntityPickupItemEvent event) {
-        if (event.getEntity() instanceof Player) {
-            Player player = (Player) event.getEntity();
+        if (event.getEntity() instanceof Player player) {
             if (core.isVanished(player)) {
                 me.ug88.vanishX.managers.SettingsManager.PlayerSettings settings = core.getSettings(player.getUniqueId());
                 if (settings.advancedMode && !settings.canPickupItems) {
@@ -212,8 +207,7 @@ public class PlayerListener implements Listener {
      */
     @EventHandler(priority = EventPriority.HIGHEST)
     public void onMobTarget(EntityTargetLivingEntityEvent event) {
-        if (event.getTarget() instanceof Player) {
-            Player player = (Player) event.getTarget();
+        if (event.getTarget() instanceof Player player) {
             if (core.isVanished(player)) {
                 event.setCancelled(true);
             }
@@ -222,8 +216,7 @@ public class PlayerListener implements Listener {
 
     @EventHandler(priority = EventPriority.HIGHEST)
     public void onToolMove(InventoryClickEvent event) {
-        if (!(event.getWhoClicked() instanceof Player)) return;
-        Player player = (Player) event.getWhoClicked();
+        if (!(event.getWhoClicked() instanceof Player player)) return;
         if (!core.isVanished(player)) return;
 
         ItemStack current = event.getCurrentItem();
@@ -246,8 +239,7 @@ public class PlayerListener implements Listener {
 
     @EventHandler(priority = EventPriority.HIGHEST)
     public void onToolDrag(InventoryDragEvent event) {
-        if (!(event.getWhoClicked() instanceof Player)) return;
-        Player player = (Player) event.getWhoClicked();
+        if (!(event.getWhoClicked() instanceof Player player)) return;
         if (!core.isVanished(player)) return;
 
         if (core.isAdministrativeTool(event.getOldCursor()) || core.isAdministrativeTool(event.getCursor())) {
@@ -260,8 +252,7 @@ public class PlayerListener implements Listener {
 
     @EventHandler(priority = EventPriority.HIGHEST)
     public void onGhostInventoryClick(InventoryClickEvent event) {
-        if (!(event.getWhoClicked() instanceof Player)) return;
-        Player player = (Player) event.getWhoClicked();
+        if (!(event.getWhoClicked() instanceof Player player)) return;
         if (!core.isVanished(player)) return;
 
         Inventory top = event.getView().getTopInventory();
@@ -324,8 +315,7 @@ public class PlayerListener implements Listener {
 
     @EventHandler(priority = EventPriority.HIGHEST)
     public void onGhostInventoryDrag(InventoryDragEvent event) {
-        if (!(event.getWhoClicked() instanceof Player)) return;
-        Player player = (Player) event.getWhoClicked();
+        if (!(event.getWhoClicked() instanceof Player player)) return;
         if (!core.isVanished(player)) return;
 
         Inventory top = event.getView().getTopInventory();
@@ -370,8 +360,7 @@ public class PlayerListener implements Listener {
 
     @EventHandler(priority = EventPriority.HIGH)
     public void onFoodChange(FoodLevelChangeEvent event) {
-        if (event.getEntity() instanceof Player) {
-            Player player = (Player) event.getEntity();
+        if (event.getEntity() instanceof Player player) {
             if (core.isVanished(player)) {
                 me.ug88.vanishX.managers.SettingsManager.PlayerSettings settings = core.getSettings(player.getUniqueId());
                 if (settings.advancedMode && !settings.hungerLoss) {
@@ -589,13 +578,13 @@ public class PlayerListener implements Listener {
     public void onPotionSplash(org.bukkit.event.entity.PotionSplashEvent event) {
         // Vanished players are removed from the affected set, so the potion lands without touching
         // them. This ignores every setting.
-        event.getAffectedEntities().stream().filter(e -> e instanceof Player && core.isVanished((Player) e)).forEach(e -> event.setIntensity(e, 0));
+        event.getAffectedEntities().stream().filter(e -> e instanceof Player p && core.isVanished(p)).forEach(e -> event.setIntensity(e, 0));
     }
 
     @EventHandler(priority = EventPriority.HIGHEST, ignoreCancelled = true)
     public void onCloudApply(org.bukkit.event.entity.AreaEffectCloudApplyEvent event) {
         try {
-            event.getAffectedEntities().removeIf(e -> e instanceof Player && core.isVanished((Player) e));
+            event.getAffectedEntities().removeIf(e -> e instanceof Player p && core.isVanished(p));
         } catch (NoClassDefFoundError ignored) {}
     }
 
@@ -606,8 +595,7 @@ public class PlayerListener implements Listener {
     @EventHandler(priority = EventPriority.HIGHEST, ignoreCancelled = true)
     public void onPotionEffect(org.bukkit.event.entity.EntityPotionEffectEvent event) {
         try {
-            if (!(event.getEntity() instanceof Player)) return;
-            Player player = (Player) event.getEntity();
+            if (!(event.getEntity() instanceof Player player)) return;
             if (!core.isVanished(player)) return;
             
             // Removals, a clear of all effects included, always go through
@@ -632,11 +620,9 @@ public class PlayerListener implements Listener {
     private void syncDoubleChest(Player player, Block block) {
         try {
             org.bukkit.block.BlockState state = block.getState();
-            if (state instanceof org.bukkit.block.Chest) {
-                org.bukkit.block.Chest chest = (org.bukkit.block.Chest) state;
+            if (state instanceof org.bukkit.block.Chest chest) {
                 org.bukkit.inventory.Inventory inv = chest.getInventory();
-                if (inv instanceof org.bukkit.inventory.DoubleChestInventory) {
-                    org.bukkit.inventory.DoubleChestInventory dci = (org.bukkit.inventory.DoubleChestInventory) inv;
+                if (inv instanceof org.bukkit.inventory.DoubleChestInventory dci) {
                     Block left = dci.getLeftSide().getLocation().getBlock();
                     Block right = dci.getRightSide().getLocation().getBlock();
                     

@@ -295,18 +295,18 @@ public class PacketManager {
                     // Legacy packets store coordinates as integers in eighths of a block, so 80
                     // becomes 10.0. Newer packets use doubles when at least three are present.
                     if (VersionUtil.isLegacy()) {
-                        x = ((Integer) packet.getIntegers().read(0)) / 8.0;
-                        y = ((Integer) packet.getIntegers().read(1)) / 8.0;
-                        z = ((Integer) packet.getIntegers().read(2)) / 8.0;
+                        x = packet.getIntegers().read(0) / 8.0;
+                        y = packet.getIntegers().read(1) / 8.0;
+                        z = packet.getIntegers().read(2) / 8.0;
                     } else {
                         if (packet.getDoubles().size() >= 3) {
                             x = packet.getDoubles().read(0);
                             y = packet.getDoubles().read(1);
                             z = packet.getDoubles().read(2);
                         } else {
-                            x = ((Integer) packet.getIntegers().read(0)) / 8.0;
-                            y = ((Integer) packet.getIntegers().read(1)) / 8.0;
-                            z = ((Integer) packet.getIntegers().read(2)) / 8.0;
+                            x = packet.getIntegers().read(0) / 8.0;
+                            y = packet.getIntegers().read(1) / 8.0;
+                            z = packet.getIntegers().read(2) / 8.0;
                         }
                     }
 
