@@ -19,6 +19,7 @@ import org.bstats.bukkit.Metrics;
 import me.ug88.vanishX.packets.PacketManager;
 import me.ug88.vanishX.proxy.ProxyManager;
 import me.ug88.vanishX.utils.UpdateChecker;
+import me.ug88.vanishX.utils.VersionUtil;
 import me.ug88.vanishX.version.BaseAdapter;
 import me.ug88.vanishX.version.VersionAdapter;
 
@@ -133,7 +134,7 @@ public final class VanishX extends JavaPlugin {
         console.sendMessage(prefix + "§3                                              §7by §fSAMPLEDEV (SD01)");
         console.sendMessage(prefix + "§7");
         console.sendMessage(prefix + "§8  ✦ §fPlatform: §b" + getServer().getName() + " " + getServer().getVersion());
-        console.sendMessage(prefix + "§8  ✦ §fMC Version: §b" + me.ug88.vanishX.utils.VersionUtil.getMajorVersion() + "." + me.ug88.vanishX.utils.VersionUtil.getMinorVersion() + " §7(" + me.ug88.vanishX.utils.VersionUtil.getVersionRange() + ")");
+        console.sendMessage(prefix + "§8  ✦ §fMC Version: §b" + VersionUtil.getMajorVersion() + "." + VersionUtil.getMinorVersion() + " §7(" + VersionUtil.getVersionRange() + ")");
         console.sendMessage(prefix + "§8  ✦ §fStaff Tools: §aREADY");
         console.sendMessage(prefix + "§8  ✦ §fPacket Layer: §aACTIVE");
         if (proxyManager.isEnabled()) console.sendMessage(prefix + "§8  ✦ §fProxy Sync: §aCONNECTED");
@@ -176,7 +177,7 @@ public final class VanishX extends JavaPlugin {
         if (proxyManager != null) proxyManager.cleanup();
 
         // Restore all temporarily placed air blocks
-        me.ug88.vanishX.listeners.PlayerListener.restoreAllTempAirBlocks();
+        PlayerListener.restoreAllTempAirBlocks();
 
         // This stops other plugins from calling into a core that belongs to a disabled plugin.
         VanishProvider.setAPI(null); // Clear API

@@ -1,43 +1,67 @@
 package me.ug88.vanishX.listeners;
 
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 import me.ug88.vanishX.VanishX;
 import me.ug88.vanishX.core.VanishCore;
 import me.ug88.vanishX.features.SilentContainerFeature;
+import me.ug88.vanishX.holders.VanishInspectEnderChestHolder;
+import me.ug88.vanishX.holders.VanishInspectInventoryHolder;
+import me.ug88.vanishX.managers.SettingsManager;
 
 import org.bukkit.Bukkit;
+import org.bukkit.Location;
+import org.bukkit.Material;
 import org.bukkit.block.Block;
+import org.bukkit.block.BlockState;
+import org.bukkit.block.Chest;
+import org.bukkit.block.data.BlockData;
 import org.bukkit.entity.Player;
+import org.bukkit.event.Event;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.EventPriority;
 import org.bukkit.event.Listener;
 import org.bukkit.event.block.Action;
 import org.bukkit.event.block.BlockBreakEvent;
+import org.bukkit.event.block.BlockDamageEvent;
 import org.bukkit.event.block.BlockPlaceEvent;
+import org.bukkit.event.entity.AreaEffectCloudApplyEvent;
 import org.bukkit.event.entity.EntityDamageByEntityEvent;
 import org.bukkit.event.entity.EntityDamageEvent;
 import org.bukkit.event.entity.EntityPickupItemEvent;
+import org.bukkit.event.entity.EntityPotionEffectEvent;
 import org.bukkit.event.entity.EntityTargetLivingEntityEvent;
 import org.bukkit.event.entity.FoodLevelChangeEvent;
+import org.bukkit.event.entity.PotionSplashEvent;
 import org.bukkit.event.hanging.HangingBreakByEntityEvent;
 import org.bukkit.event.inventory.ClickType;
 import org.bukkit.event.inventory.InventoryAction;
 import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.inventory.InventoryDragEvent;
+import org.bukkit.event.inventory.InventoryType;
 import org.bukkit.event.player.PlayerBedEnterEvent;
 import org.bukkit.event.player.PlayerBucketEmptyEvent;
 import org.bukkit.event.player.PlayerBucketFillEvent;
+import org.bukkit.event.player.PlayerCommandPreprocessEvent;
+import org.bukkit.event.player.PlayerCommandSendEvent;
 import org.bukkit.event.player.PlayerDropItemEvent;
 import org.bukkit.event.player.PlayerExpChangeEvent;
 import org.bukkit.event.player.PlayerInteractAtEntityEvent;
 import org.bukkit.event.player.PlayerInteractEntityEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.event.player.PlayerJoinEvent;
+import org.bukkit.event.player.PlayerMoveEvent;
 import org.bukkit.event.player.PlayerQuitEvent;
 import org.bukkit.event.player.PlayerRespawnEvent;
 import org.bukkit.event.player.PlayerVelocityEvent;
+import org.bukkit.inventory.DoubleChestInventory;
 import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.InventoryHolder;
 import org.bukkit.inventory.ItemStack;
 
 public class PlayerListener implements Listener {
@@ -58,7 +82,7 @@ public class PlayerListener implements Listener {
     public void onJoin(PlayerJoinEvent event) {
         Player player = event.getPlayer();
         UUID uuid = player.getUniqueId();
-        me.ug88.vanishX.managers.SettingsManager.PlayerSettings settings = core.getSettings(uuid);
+        SettingsManager.PlayerSettings settings = core.getSettings(uuid);
         
         if (core.isVanished(uuid)) {
             if (settings.silentJoin) {
@@ -92,7 +116,7 @@ public class PlayerListener implements Listener {
     public void onQuit(PlayerQuitEvent event) {
         Player player = event.getPlayer();
         UUID uuid = player.getUniqueId();
-        me.ug88.vanishX.managers.SettingsManager.PlayerSettings settings = core.getSettings(uuid);
+        SettingsManager.PlayerSettings settings = core.getSettings(uuid);
         
         if (core.isVanished(uuid)) {
             if (settings.silentLeave) {
@@ -113,7 +137,7 @@ public class PlayerListener implements Listener {
         if (!(event.getEntity() instanceof Player player)) return;
         if (!core.isVanished(player)) return;
 
-        me.ug88.vanishX.managers.SettingsManager.PlayerSettings settings = core.getSettings(player.getUniqueId());
+        SettingsManager.PlayerSettings settings = core.getSettings(player.getUniqueId());
         if (settings.advancedMode && !settings.canBeDamaged) {
             event.setCancelled(true);
         }
@@ -127,7 +151,7 @@ public class PlayerListener implements Listener {
     public void onDamageByEntity(EntityDamageByEntityEvent event) {
         if (event.getDamager() instanceof Player damager) {
             if (core.isVanished(damager)) {
-                me.ug88.vanishX.managers.SettingsManager.PlayerSettings settings = core.getSettings(damager.getUniqueId());
+                SettingsManager.PlayerSettings settings = core.getSettings(damager.getUniqueId());
                 if (settings.advancedMode && !settings.canDamageEntities) {
                     event.setCancelled(true);
                 }
@@ -136,7 +160,7 @@ public class PlayerListener implements Listener {
 
         if (event.getEntity() instanceof Player victim) {
             if (core.isVanished(victim)) {
-                me.ug88.vanishX.managers.SettingsManager.PlayerSettings settings = core.getSettings(victim.getUniqueId());
+                SettingsManager.PlayerSettings settings = core.getSettings(victim.getUniqueId());
                 if (settings.advancedMode && !settings.canBeDamaged) {
                     event.setCancelled(true);
                 }
@@ -148,7 +172,7 @@ public class PlayerListener implements Listener {
     public void onHangingBreak(HangingBreakByEntityEvent event) {
         if (event.getRemover() instanceof Player player) {
             if (core.isVanished(player)) {
-                me.ug88.vanishX.managers.SettingsManager.PlayerSettings settings = core.getSettings(player.getUniqueId());
+                SettingsManager.PlayerSettings settings = core.getSettings(player.getUniqueId());
                 // Hanging break is an interaction
                 if (settings.advancedMode && !settings.canInteract) {
                     event.setCancelled(true);
@@ -161,7 +185,7 @@ public class PlayerListener implements Listener {
     public void onPickup(EntityPickupItemEvent event) {
         if (event.getEntity() instanceof Player player) {
             if (core.isVanished(player)) {
-                me.ug88.vanishX.managers.SettingsManager.PlayerSettings settings = core.getSettings(player.getUniqueId());
+                SettingsManager.PlayerSettings settings = core.getSettings(player.getUniqueId());
                 if (settings.advancedMode && !settings.canPickupItems) {
                     event.setCancelled(true);
                 }
@@ -176,7 +200,7 @@ public class PlayerListener implements Listener {
     public void onExpChange(PlayerExpChangeEvent event) {
         Player player = event.getPlayer();
         if (core.isVanished(player)) {
-            me.ug88.vanishX.managers.SettingsManager.PlayerSettings settings = core.getSettings(player.getUniqueId());
+            SettingsManager.PlayerSettings settings = core.getSettings(player.getUniqueId());
             if (settings.advancedMode && !settings.canPickupItems) {
                 // To cancel PlayerExpChangeEvent, we set the amount to 0
                 event.setAmount(0);
@@ -195,7 +219,7 @@ public class PlayerListener implements Listener {
             return;
         }
 
-        me.ug88.vanishX.managers.SettingsManager.PlayerSettings settings = core.getSettings(player.getUniqueId());
+        SettingsManager.PlayerSettings settings = core.getSettings(player.getUniqueId());
         if (settings.advancedMode && !settings.canDropItems) {
             event.setCancelled(true);
             Bukkit.getScheduler().runTask(plugin, player::updateInventory);
@@ -248,7 +272,7 @@ public class PlayerListener implements Listener {
         }
     }
 
-    private final java.util.Map<UUID, Long> lastMessageTime = new java.util.concurrent.ConcurrentHashMap<>();
+    private final Map<UUID, Long> lastMessageTime = new ConcurrentHashMap<>();
 
     @EventHandler(priority = EventPriority.HIGHEST)
     public void onGhostInventoryClick(InventoryClickEvent event) {
@@ -256,18 +280,18 @@ public class PlayerListener implements Listener {
         if (!core.isVanished(player)) return;
 
         Inventory top = event.getView().getTopInventory();
-        org.bukkit.inventory.InventoryHolder holder = top.getHolder();
-        org.bukkit.event.inventory.InventoryType type = top.getType();
+        InventoryHolder holder = top.getHolder();
+        InventoryType type = top.getType();
         
         boolean isInspection = false;
         // A view counts as an inspection when its top inventory belongs to another player, or is
         // an ender chest that is not the clicker's own.
         if (holder instanceof Player && !holder.equals(player)) {
             isInspection = true;
-        } else if (type == org.bukkit.event.inventory.InventoryType.ENDER_CHEST) {
+        } else if (type == InventoryType.ENDER_CHEST) {
             if (!player.getEnderChest().equals(top)) isInspection = true;
-        } else if (holder instanceof me.ug88.vanishX.holders.VanishInspectInventoryHolder || 
-                   holder instanceof me.ug88.vanishX.holders.VanishInspectEnderChestHolder) {
+        } else if (holder instanceof VanishInspectInventoryHolder || 
+                   holder instanceof VanishInspectEnderChestHolder) {
             isInspection = true;
         } else {
             // Last resort for views with no recognisable holder. The title is lower-cased, so for
@@ -277,7 +301,7 @@ public class PlayerListener implements Listener {
         }
 
         boolean shouldCancel = false;
-        me.ug88.vanishX.managers.SettingsManager.PlayerSettings settings = core.getSettings(player.getUniqueId());
+        SettingsManager.PlayerSettings settings = core.getSettings(player.getUniqueId());
 
         // With silentChest, inspection views are view-only, even when advancedMode is off.
         if (isInspection && settings.silentChest) {
@@ -319,16 +343,16 @@ public class PlayerListener implements Listener {
         if (!core.isVanished(player)) return;
 
         Inventory top = event.getView().getTopInventory();
-        org.bukkit.inventory.InventoryHolder holder = top.getHolder();
-        org.bukkit.event.inventory.InventoryType type = top.getType();
+        InventoryHolder holder = top.getHolder();
+        InventoryType type = top.getType();
         
         boolean isInspection = false;
         if (holder instanceof Player && !holder.equals(player)) {
             isInspection = true;
-        } else if (type == org.bukkit.event.inventory.InventoryType.ENDER_CHEST) {
+        } else if (type == InventoryType.ENDER_CHEST) {
             if (!player.getEnderChest().equals(top)) isInspection = true;
-        } else if (holder instanceof me.ug88.vanishX.holders.VanishInspectInventoryHolder || 
-                   holder instanceof me.ug88.vanishX.holders.VanishInspectEnderChestHolder) {
+        } else if (holder instanceof VanishInspectInventoryHolder || 
+                   holder instanceof VanishInspectEnderChestHolder) {
             isInspection = true;
         } else {
             String title = event.getView().getTitle().toLowerCase();
@@ -336,7 +360,7 @@ public class PlayerListener implements Listener {
         }
 
         boolean shouldCancel = false;
-        me.ug88.vanishX.managers.SettingsManager.PlayerSettings settings = core.getSettings(player.getUniqueId());
+        SettingsManager.PlayerSettings settings = core.getSettings(player.getUniqueId());
 
         if (isInspection && settings.silentChest) {
             shouldCancel = true;
@@ -362,7 +386,7 @@ public class PlayerListener implements Listener {
     public void onFoodChange(FoodLevelChangeEvent event) {
         if (event.getEntity() instanceof Player player) {
             if (core.isVanished(player)) {
-                me.ug88.vanishX.managers.SettingsManager.PlayerSettings settings = core.getSettings(player.getUniqueId());
+                SettingsManager.PlayerSettings settings = core.getSettings(player.getUniqueId());
                 if (settings.advancedMode && !settings.hungerLoss) {
                     event.setCancelled(true);
                 }
@@ -375,7 +399,7 @@ public class PlayerListener implements Listener {
         Player player = event.getPlayer();
         if (!core.isVanished(player)) return;
 
-        me.ug88.vanishX.managers.SettingsManager.PlayerSettings settings = core.getSettings(player.getUniqueId());
+        SettingsManager.PlayerSettings settings = core.getSettings(player.getUniqueId());
         // PHYSICAL covers stepping actions such as pressure plates. noPressurePlate applies even
         // when advancedMode is off. The return keeps the item checks below from running for these
         // events.
@@ -391,8 +415,8 @@ public class PlayerListener implements Listener {
         // left and right clicks.
         if (core.isAdministrativeTool(heldItem) && (event.getAction() == Action.RIGHT_CLICK_BLOCK || event.getAction() == Action.RIGHT_CLICK_AIR || event.getAction() == Action.LEFT_CLICK_BLOCK || event.getAction() == Action.LEFT_CLICK_AIR)) {
             event.setCancelled(true);
-            event.setUseInteractedBlock(org.bukkit.event.Event.Result.DENY);
-            event.setUseItemInHand(org.bukkit.event.Event.Result.DENY);
+            event.setUseInteractedBlock(Event.Result.DENY);
+            event.setUseItemInHand(Event.Result.DENY);
             return;
         }
 
@@ -440,7 +464,7 @@ public class PlayerListener implements Listener {
             return;
         }
 
-        me.ug88.vanishX.managers.SettingsManager.PlayerSettings s = core.getSettings(player.getUniqueId());
+        SettingsManager.PlayerSettings s = core.getSettings(player.getUniqueId());
         if (s.advancedMode && !s.canInteract) {
             event.setCancelled(true);
         }
@@ -460,7 +484,7 @@ public class PlayerListener implements Listener {
             return;
         }
 
-        me.ug88.vanishX.managers.SettingsManager.PlayerSettings s = core.getSettings(player.getUniqueId());
+        SettingsManager.PlayerSettings s = core.getSettings(player.getUniqueId());
         if (s.advancedMode && !s.canInteract) {
             event.setCancelled(true);
         }
@@ -486,7 +510,7 @@ public class PlayerListener implements Listener {
     }
 
     @EventHandler(priority = EventPriority.HIGHEST, ignoreCancelled = false)
-    public void onBlockDamage(org.bukkit.event.block.BlockDamageEvent event) {
+    public void onBlockDamage(BlockDamageEvent event) {
         if (shouldBlockInteraction(event.getPlayer())) {
             event.setCancelled(true);
             refreshBlock(event.getPlayer(), event.getBlock());
@@ -510,7 +534,7 @@ public class PlayerListener implements Listener {
     @EventHandler(priority = EventPriority.HIGH)
     public void onVelocity(PlayerVelocityEvent event) {
         if (!core.isVanished(event.getPlayer())) return;
-        me.ug88.vanishX.managers.SettingsManager.PlayerSettings settings = core.getSettings(event.getPlayer().getUniqueId());
+        SettingsManager.PlayerSettings settings = core.getSettings(event.getPlayer().getUniqueId());
         if (settings.advancedMode && !settings.canBePushed) {
             event.setCancelled(true);
         }
@@ -537,7 +561,7 @@ public class PlayerListener implements Listener {
     @EventHandler(priority = EventPriority.HIGHEST)
     public void onBedEnter(PlayerBedEnterEvent event) {
         if (core.isVanished(event.getPlayer())) {
-            me.ug88.vanishX.managers.SettingsManager.PlayerSettings settings = core.getSettings(event.getPlayer().getUniqueId());
+            SettingsManager.PlayerSettings settings = core.getSettings(event.getPlayer().getUniqueId());
             if (settings.advancedMode && !settings.canInteract) {
                 event.setCancelled(true);
             }
@@ -545,7 +569,7 @@ public class PlayerListener implements Listener {
     }
 
     @EventHandler(priority = EventPriority.LOWEST)
-    public void onCommandPreprocess(org.bukkit.event.player.PlayerCommandPreprocessEvent event) {
+    public void onCommandPreprocess(PlayerCommandPreprocessEvent event) {
         // Only the first word is compared, case-insensitively, including the namespaced forms.
         // Players without permission get a plain unknown-command reply.
         String cmd = event.getMessage().split(" ")[0].toLowerCase();
@@ -560,7 +584,7 @@ public class PlayerListener implements Listener {
     }
 
     @EventHandler
-    public void onCommandSend(org.bukkit.event.player.PlayerCommandSendEvent event) {
+    public void onCommandSend(PlayerCommandSendEvent event) {
         Player player = event.getPlayer();
         // Hides the same commands from the command list sent to the client. The names here carry
         // no leading slash.
@@ -575,14 +599,14 @@ public class PlayerListener implements Listener {
     }
 
     @EventHandler(priority = EventPriority.HIGHEST, ignoreCancelled = true)
-    public void onPotionSplash(org.bukkit.event.entity.PotionSplashEvent event) {
+    public void onPotionSplash(PotionSplashEvent event) {
         // Vanished players are removed from the affected set, so the potion lands without touching
         // them. This ignores every setting.
         event.getAffectedEntities().stream().filter(e -> e instanceof Player p && core.isVanished(p)).forEach(e -> event.setIntensity(e, 0));
     }
 
     @EventHandler(priority = EventPriority.HIGHEST, ignoreCancelled = true)
-    public void onCloudApply(org.bukkit.event.entity.AreaEffectCloudApplyEvent event) {
+    public void onCloudApply(AreaEffectCloudApplyEvent event) {
         try {
             event.getAffectedEntities().removeIf(e -> e instanceof Player p && core.isVanished(p));
         } catch (NoClassDefFoundError ignored) {}
@@ -593,24 +617,24 @@ public class PlayerListener implements Listener {
      * player are blocked.
      */
     @EventHandler(priority = EventPriority.HIGHEST, ignoreCancelled = true)
-    public void onPotionEffect(org.bukkit.event.entity.EntityPotionEffectEvent event) {
+    public void onPotionEffect(EntityPotionEffectEvent event) {
         try {
             if (!(event.getEntity() instanceof Player player)) return;
             if (!core.isVanished(player)) return;
             
             // Removals, a clear of all effects included, always go through
-            if (event.getAction() == org.bukkit.event.entity.EntityPotionEffectEvent.Action.REMOVED
-                    || event.getAction() == org.bukkit.event.entity.EntityPotionEffectEvent.Action.CLEARED) return;
+            if (event.getAction() == EntityPotionEffectEvent.Action.REMOVED
+                    || event.getAction() == EntityPotionEffectEvent.Action.CLEARED) return;
             
             // Effects applied by plugins are let through, all others are blocked
-            if (event.getCause() != org.bukkit.event.entity.EntityPotionEffectEvent.Cause.PLUGIN) {
+            if (event.getCause() != EntityPotionEffectEvent.Cause.PLUGIN) {
                 event.setCancelled(true);
             }
         } catch (NoClassDefFoundError ignored) {}
     }
 
     private boolean shouldBlockInteraction(Player p) {
-        me.ug88.vanishX.managers.SettingsManager.PlayerSettings s = core.getSettings(p.getUniqueId());
+        SettingsManager.PlayerSettings s = core.getSettings(p.getUniqueId());
         return core.isVanished(p) && s.advancedMode && !s.canInteract;
     }
 
@@ -619,10 +643,10 @@ public class PlayerListener implements Listener {
      */
     private void syncDoubleChest(Player player, Block block) {
         try {
-            org.bukkit.block.BlockState state = block.getState();
-            if (state instanceof org.bukkit.block.Chest chest) {
-                org.bukkit.inventory.Inventory inv = chest.getInventory();
-                if (inv instanceof org.bukkit.inventory.DoubleChestInventory dci) {
+            BlockState state = block.getState();
+            if (state instanceof Chest chest) {
+                Inventory inv = chest.getInventory();
+                if (inv instanceof DoubleChestInventory dci) {
                     Block left = dci.getLeftSide().getLocation().getBlock();
                     Block right = dci.getRightSide().getLocation().getBlock();
                     
@@ -650,10 +674,10 @@ public class PlayerListener implements Listener {
      * shared by every listener instance so that restoreAllTempAirBlocks can put every block back
      * without an instance. An entry exists only while its block is air in the world.
      */
-    private static final java.util.Map<org.bukkit.Location, org.bukkit.block.data.BlockData> tempAirBlocks = new java.util.concurrent.ConcurrentHashMap<>();
+    private static final Map<Location, BlockData> tempAirBlocks = new ConcurrentHashMap<>();
 
     @EventHandler(priority = EventPriority.HIGH)
-    public void onPlayerMove(org.bukkit.event.player.PlayerMoveEvent event) {
+    public void onPlayerMove(PlayerMoveEvent event) {
         Player player = event.getPlayer();
         if (!core.isVanished(player)) return;
         // Only a change of block coordinates matters. Turning the head or moving inside the same
@@ -662,7 +686,7 @@ public class PlayerListener implements Listener {
             event.getFrom().getBlockY() == event.getTo().getBlockY() &&
             event.getFrom().getBlockZ() == event.getTo().getBlockZ()) return;
 
-        me.ug88.vanishX.managers.SettingsManager.PlayerSettings settings = core.getSettings(player.getUniqueId());
+        SettingsManager.PlayerSettings settings = core.getSettings(player.getUniqueId());
         boolean isGhostMode = (settings.advancedMode && !settings.canInteract);
 
         // Runs on every block-crossing move of any vanished player, not only ghost-mode ones, so
@@ -677,17 +701,17 @@ public class PlayerListener implements Listener {
         }
     }
 
-    private void checkAndTemporarilyRemoveWeb(org.bukkit.block.Block block) {
+    private void checkAndTemporarilyRemoveWeb(Block block) {
         if (block == null) return;
         String name = block.getType().name();
         // Compared by name so the check matches both the newer COBWEB and the older WEB material
         // without referencing a constant missing on one of them.
         if (name.equals("COBWEB") || name.equals("WEB")) {
-            org.bukkit.Location loc = block.getLocation();
+            Location loc = block.getLocation();
             // The first saved data is kept. A second save would only ever record air.
             if (!tempAirBlocks.containsKey(loc)) {
                 tempAirBlocks.put(loc, block.getBlockData().clone());
-                block.setType(org.bukkit.Material.AIR, false);
+                block.setType(Material.AIR, false);
             }
         }
     }
@@ -701,10 +725,10 @@ public class PlayerListener implements Listener {
     public void restoreFarBlocks() {
         if (tempAirBlocks.isEmpty()) return;
         
-        java.util.Set<org.bukkit.Location> activeLocations = new java.util.HashSet<>();
-        for (org.bukkit.entity.Player p : org.bukkit.Bukkit.getOnlinePlayers()) {
+        Set<Location> activeLocations = new HashSet<>();
+        for (Player p : Bukkit.getOnlinePlayers()) {
             if (core.isVanished(p)) {
-                me.ug88.vanishX.managers.SettingsManager.PlayerSettings s = core.getSettings(p.getUniqueId());
+                SettingsManager.PlayerSettings s = core.getSettings(p.getUniqueId());
                 if (s.advancedMode && !s.canInteract) {
                     // Keys are built from block locations, the same form
                     // checkAndTemporarilyRemoveWeb stores, so the contains check compares whole
@@ -715,15 +739,15 @@ public class PlayerListener implements Listener {
             }
         }
 
-        java.util.Iterator<java.util.Map.Entry<org.bukkit.Location, org.bukkit.block.data.BlockData>> it = tempAirBlocks.entrySet().iterator();
+        Iterator<Map.Entry<Location, BlockData>> it = tempAirBlocks.entrySet().iterator();
         while (it.hasNext()) {
-            java.util.Map.Entry<org.bukkit.Location, org.bukkit.block.data.BlockData> entry = it.next();
-            org.bukkit.Location loc = entry.getKey();
+            Map.Entry<Location, BlockData> entry = it.next();
+            Location loc = entry.getKey();
             if (!activeLocations.contains(loc)) {
                 // The entry is dropped before the block is written back. physics=false writes the
                 // saved data without triggering neighbour updates.
                 it.remove();
-                org.bukkit.block.Block block = loc.getBlock();
+                Block block = loc.getBlock();
                 block.setBlockData(entry.getValue(), false);
             }
         }
@@ -733,8 +757,8 @@ public class PlayerListener implements Listener {
      * Writes back every saved block no matter who stands there, then empties the map.
      */
     public static void restoreAllTempAirBlocks() {
-        for (java.util.Map.Entry<org.bukkit.Location, org.bukkit.block.data.BlockData> entry : tempAirBlocks.entrySet()) {
-            org.bukkit.block.Block block = entry.getKey().getBlock();
+        for (Map.Entry<Location, BlockData> entry : tempAirBlocks.entrySet()) {
+            Block block = entry.getKey().getBlock();
             block.setBlockData(entry.getValue(), false);
         }
         tempAirBlocks.clear();

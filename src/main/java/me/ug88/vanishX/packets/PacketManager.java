@@ -9,17 +9,24 @@ import com.comphenix.protocol.events.PacketContainer;
 import com.comphenix.protocol.events.PacketEvent;
 import com.comphenix.protocol.wrappers.BlockPosition;
 import com.comphenix.protocol.wrappers.PlayerInfoData;
+import com.comphenix.protocol.wrappers.WrappedGameProfile;
 import com.comphenix.protocol.wrappers.WrappedServerPing;
+import com.google.common.collect.ImmutableList;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import java.util.UUID;
 
 import me.ug88.vanishX.VanishX;
 import me.ug88.vanishX.core.VanishCore;
 import me.ug88.vanishX.utils.VersionUtil;
 
+import org.bukkit.Bukkit;
+import org.bukkit.Location;
+import org.bukkit.Material;
+import org.bukkit.World;
 import org.bukkit.entity.Player;
 
 /**
@@ -116,7 +123,7 @@ public class PacketManager {
                             List<PlayerInfoData> dataList = packet.getPlayerInfoDataLists().read(0);
                             if (dataList != null) {
                                 dataList.removeIf(data -> {
-                                    java.util.UUID uuid = data.getProfile().getUUID();
+                                    UUID uuid = data.getProfile().getUUID();
                                     return core.isVanished(uuid) && !core.canSee(observer, uuid);
                                 });
                                 // Written back so that the packet carries the filtered list. A
@@ -346,12 +353,12 @@ public class PacketManager {
                     // hidden vanished player in the observer's world. The comparison uses squared
                     // distance, where 16.0 is 4².
                     if (!isContainerSound) {
-                        org.bukkit.World world = observer.getWorld();
-                        for (Player vanished : org.bukkit.Bukkit.getOnlinePlayers()) {
+                        World world = observer.getWorld();
+                        for (Player vanished : Bukkit.getOnlinePlayers()) {
                             if (core.isVanished(vanished) && vanished.getWorld().equals(world)
                                     && !core.canSee(observer, vanished)) {
                                 if (vanished.getLocation()
-                                        .distanceSquared(new org.bukkit.Location(world, x, y, z)) < 16.0) { // 4^2
+                                        .distanceSquared(new Location(world, x, y, z)) < 16.0) { // 4^2
                                     event.setCancelled(true);
                                     return;
                                 }
@@ -407,12 +414,12 @@ public class PacketManager {
                         return;
                     }
 
-                    org.bukkit.World world = observer.getWorld();
-                    for (Player vanished : org.bukkit.Bukkit.getOnlinePlayers()) {
+                    World world = observer.getWorld();
+                    for (Player vanished : Bukkit.getOnlinePlayers()) {
                         if (core.isVanished(vanished) && vanished.getWorld().equals(world)
                                 && !core.canSee(observer, vanished)) {
                             double dist = vanished.getLocation()
-                                    .distanceSquared(new org.bukkit.Location(world, px, py, pz));
+                                    .distanceSquared(new Location(world, px, py, pz));
                             // This uses the same 4-block radius as the sound filter. The particle
                             // is hidden if it starts near any vanished player the observer cannot
                             // see.
@@ -446,7 +453,7 @@ public class PacketManager {
                                 // broadcast, so copies of both are filtered and sent.
                                 names = new ArrayList<>(names);
                                 names.removeIf(name -> {
-                                    Player target = org.bukkit.Bukkit.getPlayer(name);
+                                    Player target = Bukkit.getPlayer(name);
                                     return target != null && core.isVanished(target) && !core.canSee(observer, target);
                                 });
                                 packet = packet.shallowClone();
@@ -513,21 +520,21 @@ public class PacketManager {
                         // The shown count is the number of online players not vanished. Unlike the
                         // play-state filters, there is no observer here, so canSee plays no part.
                         int visible = 0;
-                        for (Player p : org.bukkit.Bukkit.getOnlinePlayers()) {
+                        for (Player p : Bukkit.getOnlinePlayers()) {
                             if (!core.isVanished(p))
                                 visible++;
                         }
                         ping.setPlayersOnline(visible);
                         try {
-                            com.google.common.collect.ImmutableList<com.comphenix.protocol.wrappers.WrappedGameProfile> sample = ping
+                            ImmutableList<WrappedGameProfile> sample = ping
                                     .getPlayers();
                             if (sample != null) {
                                 // The sample list is immutable, so filter a mutable copy
-                                List<com.comphenix.protocol.wrappers.WrappedGameProfile> profiles = new ArrayList<>(sample);
+                                List<WrappedGameProfile> profiles = new ArrayList<>(sample);
                                 // Sample entries with a null UUID are kept, and only vanished
                                 // profiles are removed.
                                 profiles.removeIf(profile -> {
-                                    java.util.UUID uuid = profile.getUUID();
+                                    UUID uuid = profile.getUUID();
                                     return uuid != null && core.isVanished(uuid);
                                 });
                                 ping.setPlayers(profiles);
@@ -556,7 +563,7 @@ public class PacketManager {
      * id that is not an online player.
      */
     private Player getPlayerByEntityId(int entityId) {
-        for (Player p : org.bukkit.Bukkit.getOnlinePlayers()) {
+        for (Player p : Bukkit.getOnlinePlayers()) {
             if (p.getEntityId() == entityId)
                 return p;
         }
@@ -568,7 +575,7 @@ public class PacketManager {
      * it. Materials are written through getBlocks first, with a fallback to a Material-typed
      * field.
      */
-    public void sendBlockAction(Player observer, org.bukkit.Location loc, int action, int data) {
+    public void sendBlockAction(Player observer, Location loc, int action, int data) {
         if (protocolManager == null)
             return;
 
@@ -582,7 +589,7 @@ public class PacketManager {
             packet.getBlocks().write(0, loc.getBlock().getType());
         } catch (Exception ignored) {
             try {
-                packet.getModifier().withType(org.bukkit.Material.class).write(0, loc.getBlock().getType());
+                packet.getModifier().withType(Material.class).write(0, loc.getBlock().getType());
             } catch (Exception e) {
             }
         }
