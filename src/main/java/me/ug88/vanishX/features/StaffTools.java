@@ -191,7 +191,6 @@ public class StaffTools implements Listener {
     // Check if an item is a staff tool
     public boolean isStaffTool(ItemStack item) {
         if (item == null || !item.hasItemMeta()) return false;
-        String key = getToolKey(item);
-        return key != null;
+        return getToolKey(item) != null;
     }
 }

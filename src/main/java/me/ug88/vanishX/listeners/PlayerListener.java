@@ -747,8 +747,7 @@ public class PlayerListener implements Listener {
                 // The entry is dropped before the block is written back. physics=false writes the
                 // saved data without triggering neighbour updates.
                 it.remove();
-                Block block = loc.getBlock();
-                block.setBlockData(entry.getValue(), false);
+                loc.getBlock().setBlockData(entry.getValue(), false);
             }
         }
     }
@@ -758,8 +757,7 @@ public class PlayerListener implements Listener {
      */
     public static void restoreAllTempAirBlocks() {
         for (Map.Entry<Location, BlockData> entry : tempAirBlocks.entrySet()) {
-            Block block = entry.getKey().getBlock();
-            block.setBlockData(entry.getValue(), false);
+            entry.getKey().getBlock().setBlockData(entry.getValue(), false);
         }
         tempAirBlocks.clear();
     }
